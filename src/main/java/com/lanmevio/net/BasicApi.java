@@ -1,0 +1,3 @@
+package com.lanmevio.net;
+
+public class BasicApi {}

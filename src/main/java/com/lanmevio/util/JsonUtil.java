@@ -1,0 +1,4 @@
+package com.lanmevio.util;
+
+public class JsonUtil {
+}

@@ -1,0 +1,7 @@
+package com.zalbemex.common.core;
+
+/**
+ * Declares no fields or methods.
+ */
+public class WebUrls {
+}

@@ -1,0 +1,61 @@
+package com.zallara.yingyingnews.ui.mine.act.h5;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvino.market.appcontainer.view.LABridgeWebView;
+import com.zallara.yingyingnews.R;
+
+public class MyFollowListAct_ViewBinding implements Unbinder {
+  private MyFollowListAct target;
+
+  /**
+   * Binds against the window's decor view, so setContentView must already have run when this is
+   * constructed.
+   */
+  @UiThread
+  public MyFollowListAct_ViewBinding(MyFollowListAct target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * Each id must exist in the layout with the given view type. findRequiredViewAsType throws
+   * otherwise, and the quoted field text names the failing field.
+   */
+  @UiThread
+  public MyFollowListAct_ViewBinding(MyFollowListAct target, View source) {
+    this.target = target;
+
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTvRight = Utils.findRequiredViewAsType(source, R.id.toolbar_tv_right, "field 'toolbarTvRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.web_smoothprogressbar, "field 'progressBar'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", LABridgeWebView.class);
+    target.ll_toolbar = Utils.findRequiredViewAsType(source, R.id.ll_toolbar, "field 'll_toolbar'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyFollowListAct target = this.target;
+    // A second unbind throws, because target is cleared before the fields are set to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbarTitle = null;
+    target.toolbarTvRight = null;
+    target.toolbar = null;
+    target.progressBar = null;
+    target.mWebView = null;
+    target.ll_toolbar = null;
+  }
+}

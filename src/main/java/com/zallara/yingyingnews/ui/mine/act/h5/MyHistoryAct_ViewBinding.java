@@ -1,0 +1,61 @@
+package com.zallara.yingyingnews.ui.mine.act.h5;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvino.market.appcontainer.view.LABridgeWebView;
+import com.zallara.yingyingnews.R;
+
+public class MyHistoryAct_ViewBinding implements Unbinder {
+  private MyHistoryAct target;
+
+  /**
+   * Uses the window's decor view as the root, so the layout must already be set when binding
+   * happens.
+   */
+  @UiThread
+  public MyHistoryAct_ViewBinding(MyHistoryAct target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * Every id must be present in the layout with the stated type. findRequiredViewAsType throws
+   * otherwise, naming the field in the message.
+   */
+  @UiThread
+  public MyHistoryAct_ViewBinding(MyHistoryAct target, View source) {
+    this.target = target;
+
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTvRight = Utils.findRequiredViewAsType(source, R.id.toolbar_tv_right, "field 'toolbarTvRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.web_smoothprogressbar, "field 'progressBar'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", LABridgeWebView.class);
+    target.ll_toolbar = Utils.findRequiredViewAsType(source, R.id.ll_toolbar, "field 'll_toolbar'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyHistoryAct target = this.target;
+    // Unbinding twice throws, since target is set to null before the view fields are released.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbarTitle = null;
+    target.toolbarTvRight = null;
+    target.toolbar = null;
+    target.progressBar = null;
+    target.mWebView = null;
+    target.ll_toolbar = null;
+  }
+}
