@@ -15,7 +15,7 @@ import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.zalbemex.base.ui.act.BaseAct;
 import com.zalbemex.common.R;
-import com.zalbemex.common.utils.LAHelper;
+import com.solvino.market.appcontainer.util.LAHelper;
 import com.zalbemex.common.utils.LocalJsonResolutionUtils;
 
 import java.util.HashMap;

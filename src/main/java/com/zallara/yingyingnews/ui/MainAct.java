@@ -64,7 +64,7 @@ import com.zallara.yingyingnews.R;
 import com.zallara.yingyingnews.app.App;
 import com.zallara.yingyingnews.ui.bean.AdInfoBean;
 import com.zallara.yingyingnews.ui.bean.DeviceBean;
-import com.zallara.yingyingnews.ui.home.Home1Fmt;
+import com.zallara.yingyingnews.ui.home.HomeFmt;
 import com.zallara.yingyingnews.ui.home.HomeShopFmt;
 import com.zallara.yingyingnews.ui.home.actions.HomeActions;
 import com.zallara.yingyingnews.ui.home.activity.PusblishAct;
@@ -493,7 +493,7 @@ try {
                 TCAgent.onPageStart(getApplicationContext(), "首页");
                 if (mFrgHome == null) {
                     rbHome.setSelected(true);
-                    mFrgHome = new Home1Fmt();
+                    mFrgHome = new HomeFmt();
                     transaction.add(R.id.fl_content, mFrgHome);
                 } else {
                     transaction.show(mFrgHome);

@@ -313,7 +313,7 @@ public class ShopCartIndexManager {
                 if (cursor.moveToFirst()) {
                     // 已有存储记录      修改
                     if (cartItem.count == 0) {
-                        baseUtil.deleteShopCartItem(cartItem.itemId, cartItem.shopId);
+                        baseUtil.deleteShopCartItem(cartItem.shopId, cartItem.itemId);
                     } else {
                         baseUtil.updateShopCartItem(cartItem.shopId,
                                 cartItem.itemId, cartItem.count);

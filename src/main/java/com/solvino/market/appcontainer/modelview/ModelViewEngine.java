@@ -15,7 +15,7 @@ import com.solvino.market.appcontainer.modelview.views.PicLineModelView;
 import com.solvino.market.appcontainer.modelview.views.ThreeGrid1ModelView;
 import com.solvino.market.appcontainer.modelview.views.ThreeGrid2ModelView;
 import com.solvino.market.appcontainer.modelview.views.TitleBarModelView;
-import com.solvino.market.appcontainer.utils.JsonElementUtil;
+import com.obrorio.yylc.monykit.utils.JsonElementUtil;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;

@@ -277,6 +277,12 @@ public abstract class BaseAct extends RxAppCompatActivity implements BaseView {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        XPermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
     public void onDestroy() {
         // Bus subscriptions are disposed first, and the keyboard is hidden while the window still
         // exists. Unbinding follows super.onDestroy, and removal from ActivityUtil comes last.

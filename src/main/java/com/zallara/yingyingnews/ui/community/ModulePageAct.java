@@ -40,7 +40,7 @@ import com.zallara.yingyingnews.ui.home.stores.HomeStore;
 import com.zallara.yingyingnews.ui.view.MyLLAddViewOnLayoutView;
 import com.zallara.yingyingnews.ui.view.ViewUtils;
 import com.zallara.yingyingnews.util.LinerItemDecoration;
-import com.zallara.yingyingnews.util.MarginDecoration;
+import com.zalbemex.common.utils.MarginDecoration;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.obrorio.yylc.monykit.data.MKResultInfo;
+import com.solvino.market.appcontainer.data.MKResultInfo;
 import com.obrorio.yylc.monykit.ui.views.MKEditText;
 import com.obrorio.yylc.monykit.utils.MKLog;
 import com.obrorio.yylc.monykit.utils.MKUtils;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import com.obrorio.yylc.monykit.data.MKResultInfo;
+import com.solvino.market.appcontainer.data.MKResultInfo;
 import com.obrorio.yylc.monykit.utils.MKLog;
 import com.obrorio.yylc.monykit.utils.MKUtils;
 

@@ -2,7 +2,7 @@ package com.obrorio.yylc.monykit.ui.manager;
 
 import androidx.collection.ArrayMap;
 
-import com.obrorio.yylc.monykit.anno.MKViewAnnotation;
+import com.solvino.market.appcontainer.anno.MKViewAnnotation;
 import com.obrorio.yylc.monykit.ui.views.AMKView;
 
 import org.apache.commons.lang3.StringUtils;

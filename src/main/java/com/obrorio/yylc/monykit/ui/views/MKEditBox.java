@@ -3,7 +3,7 @@ package com.obrorio.yylc.monykit.ui.views;
 import android.view.Gravity;
 import android.widget.EditText;
 
-import com.obrorio.yylc.monykit.anno.MKViewAnnotation;
+import com.solvino.market.appcontainer.anno.MKViewAnnotation;
 import com.obrorio.yylc.monykit.ui.manager.MKPageContext;
 import com.google.gson.JsonElement;
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.CallSuper;
 
-import com.obrorio.yylc.monykit.anno.MKViewAnnotation;
+import com.solvino.market.appcontainer.anno.MKViewAnnotation;
 import com.obrorio.yylc.monykit.ui.manager.MKPageContext;
 import com.obrorio.yylc.monykit.ui.views.advance.JxFrameLayout;
 import com.obrorio.yylc.monykit.utils.AttributeValueHelper;

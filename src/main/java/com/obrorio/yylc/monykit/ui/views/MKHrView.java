@@ -3,7 +3,7 @@ package com.obrorio.yylc.monykit.ui.views;
 import android.content.Context;
 import android.view.View;
 
-import com.obrorio.yylc.monykit.anno.MKViewAnnotation;
+import com.solvino.market.appcontainer.anno.MKViewAnnotation;
 import com.obrorio.yylc.monykit.ui.manager.MKPageContext;
 import com.obrorio.yylc.monykit.utils.JsonElementUtil;
 import com.google.gson.JsonElement;

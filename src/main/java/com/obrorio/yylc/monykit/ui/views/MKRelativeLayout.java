@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.CallSuper;
 
-import com.obrorio.yylc.monykit.anno.MKViewAnnotation;
+import com.solvino.market.appcontainer.anno.MKViewAnnotation;
 import com.obrorio.yylc.monykit.ui.manager.MKPageContext;
 import com.obrorio.yylc.monykit.utils.AttributeValueHelper;
 import com.google.gson.JsonElement;

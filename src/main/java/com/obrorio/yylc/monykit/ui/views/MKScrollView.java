@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.obrorio.yylc.monykit.anno.MKViewAnnotation;
+import com.solvino.market.appcontainer.anno.MKViewAnnotation;
 import com.obrorio.yylc.monykit.ui.manager.MKPageContext;
 import com.obrorio.yylc.monykit.utils.JsonElementUtil;
 import com.google.gson.JsonElement;

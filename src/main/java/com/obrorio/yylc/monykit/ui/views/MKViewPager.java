@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.obrorio.yylc.monykit.anno.MKViewAnnotation;
-import com.obrorio.yylc.monykit.data.MKResultInfo;
+import com.solvino.market.appcontainer.anno.MKViewAnnotation;
+import com.solvino.market.appcontainer.data.MKResultInfo;
 import com.obrorio.yylc.monykit.ui.manager.MKPageContext;
 import com.obrorio.yylc.monykit.ui.manager.MKViewManager;
 import com.obrorio.yylc.monykit.ui.views.advance.JxViewPager;

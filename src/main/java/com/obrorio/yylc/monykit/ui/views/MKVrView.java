@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.obrorio.yylc.monykit.anno.MKViewAnnotation;
+import com.solvino.market.appcontainer.anno.MKViewAnnotation;
 import com.obrorio.yylc.monykit.ui.manager.MKPageContext;
 import com.obrorio.yylc.monykit.utils.JsonElementUtil;
 import com.google.gson.JsonElement;

@@ -25,7 +25,7 @@ public class HomeActions extends ActionsCreator {
         super(dispatcher, view);
     }
 
-    public void gateway(BaseFluxFragment view, String url, HashMap<String, Object> hashMap) {
+    public void gateway(BaseFluxFragment view, String url, Map hashMap) {
         String key = "YOUR_AES_KEY_16B";//AES密钥
         String appId = "YOUR_APP_SECRET";
         long ts = System.currentTimeMillis();
@@ -64,7 +64,7 @@ public class HomeActions extends ActionsCreator {
                 gatewayGet(baseurl), view, false, url);
     }
 
-    public void gateway(BaseFluxWebViewActivity view, String url, HashMap<String, Object> hashMap) {
+    public void gateway(BaseFluxWebViewActivity view, String url, Map hashMap) {
         String key = "YOUR_AES_KEY_16B";//AES密钥
         String appId = "YOUR_APP_SECRET";
         long ts = System.currentTimeMillis();
@@ -86,7 +86,7 @@ public class HomeActions extends ActionsCreator {
         reqDate(ServiceManager.create(ApiService.class).gateway(hashMap), view, false, url);
     }
 
-    public void gateway(BaseFluxActivity view, String url, HashMap<String, Object> hashMap) {
+    public void gateway(BaseFluxActivity view, String url, Map hashMap) {
         String key = "YOUR_AES_KEY_16B";//AES密钥
         String appId = "YOUR_APP_SECRET";
         long ts = System.currentTimeMillis();

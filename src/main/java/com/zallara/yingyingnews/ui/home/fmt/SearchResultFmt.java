@@ -32,7 +32,7 @@ import com.zallara.yingyingnews.ui.home.actions.HomeActions;
 import com.zallara.yingyingnews.ui.home.adapter.SearchResultAdp;
 import com.zallara.yingyingnews.ui.home.stores.HomeStore;
 import com.zallara.yingyingnews.ui.view.SearchViewUtil;
-import com.zallara.yingyingnews.util.MarginDecoration;
+import com.zalbemex.common.utils.MarginDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;

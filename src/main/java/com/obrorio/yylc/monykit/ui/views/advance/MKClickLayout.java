@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.obrorio.yylc.monykit.anno.MKViewAnnotation;
+import com.solvino.market.appcontainer.anno.MKViewAnnotation;
 import com.obrorio.yylc.monykit.ui.manager.FormatterValueManager;
 import com.obrorio.yylc.monykit.ui.manager.MKPageContext;
 import com.obrorio.yylc.monykit.ui.views.MKViewGroup;

@@ -5,7 +5,7 @@ import android.common.view.baseview.recycleview.adapter.LoadMoreRecyclerAdapter;
 import android.content.Context;
 import android.view.View;
 
-import com.obrorio.yylc.monykit.data.MKResultInfo;
+import com.solvino.market.appcontainer.data.MKResultInfo;
 import com.obrorio.yylc.monykit.ui.manager.MKPageContext;
 import com.obrorio.yylc.monykit.ui.views.AMKView;
 import com.obrorio.yylc.monykit.ui.views.recyclerview.data.SectionItemInfo;

@@ -3,7 +3,7 @@ package com.obrorio.yylc.monykit.ui.views.recyclerview;
 import android.common.view.baseview.recycleview.ExRecycleView;
 import android.graphics.Color;
 
-import com.obrorio.yylc.monykit.anno.MKViewAnnotation;
+import com.solvino.market.appcontainer.anno.MKViewAnnotation;
 import com.obrorio.yylc.monykit.ui.manager.MKContext;
 import com.obrorio.yylc.monykit.ui.manager.MKPageContext;
 import com.obrorio.yylc.monykit.utils.AttributeValueHelper;

@@ -19,7 +19,7 @@ public class MKSectionListAdapter extends MKRecyclerAdapter {
     protected Map<String, JsonElement> mGroupsMap = null;
 
     public MKSectionListAdapter(RecyclerView recyclerView, @NonNull JsonElement datas, @NonNull JsonElement groups, JsonElement itemStyle, JsonElement itemBinding, @NonNull MKPageContext pageContext) {
-        super(recyclerView, datas, itemStyle, itemBinding, pageContext);
+        super(recyclerView, datas, groups, itemStyle, itemBinding, pageContext);
         // Each group key is registered as an item type with its template and bind info, like
         // ordinary item types.
         if (groups != null) {

@@ -1,6 +1,6 @@
 package com.obrorio.yylc.monykit.ui.views.recyclerview;
 
-import com.obrorio.yylc.monykit.anno.MKViewAnnotation;
+import com.solvino.market.appcontainer.anno.MKViewAnnotation;
 import com.obrorio.yylc.monykit.ui.manager.MKPageContext;
 
 /**

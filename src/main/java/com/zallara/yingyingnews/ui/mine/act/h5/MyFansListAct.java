@@ -187,6 +187,10 @@ public class MyFansListAct extends BaseFluxActivity<HomeStore, HomeActions> impl
     }
 
 
+    protected void onInitAndLoad() {
+        mWebView.loadUrl(getLoadPath(), getContainerHeaderMap());
+    }
+
     @Override
     public String getLoadPath() {
         // otherUserId is concatenated into the query string without encoding.

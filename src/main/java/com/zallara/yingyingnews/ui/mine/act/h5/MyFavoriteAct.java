@@ -182,6 +182,10 @@ public class MyFavoriteAct extends BaseFluxActivity<HomeStore, HomeActions> impl
     }
 
 
+    protected void onInitAndLoad() {
+        mWebView.loadUrl(getLoadPath(), getContainerHeaderMap());
+    }
+
     @Override
     public String getLoadPath() {
         // This is a fixed query with no user parameter, on the same host as the cookie sync URL.

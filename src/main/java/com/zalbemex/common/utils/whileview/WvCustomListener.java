@@ -1,0 +1,8 @@
+package com.zalbemex.common.utils.whileview;
+
+/**
+ * Told which entry of the wheel was confirmed.
+ */
+public interface WvCustomListener {
+    void customListener(int index);
+}

@@ -1,0 +1,10 @@
+package com.zallara.yingyingnews.ui.bean;
+
+public class ServiceSubmitBean {
+
+    private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+}

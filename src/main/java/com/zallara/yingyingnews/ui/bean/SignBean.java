@@ -1,0 +1,10 @@
+package com.zallara.yingyingnews.ui.bean;
+
+public class SignBean {
+
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for zhy's OkHttpUtils: keeps the OkHttpClient the app initialises it with.
+package com.zhy.http.okhttp;
+
+import okhttp3.OkHttpClient;
+
+public class OkHttpUtils {
+    private static volatile OkHttpUtils instance;
+    private final OkHttpClient client;
+
+    private OkHttpUtils(OkHttpClient client) {
+        this.client = client == null ? new OkHttpClient() : client;
+    }
+
+    public static OkHttpUtils initClient(OkHttpClient client) {
+        synchronized (OkHttpUtils.class) {
+            instance = new OkHttpUtils(client);
+        }
+        return instance;
+    }
+
+    public static OkHttpUtils getInstance() {
+        if (instance == null) {
+            initClient(null);
+        }
+        return instance;
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return client;
+    }
+}
