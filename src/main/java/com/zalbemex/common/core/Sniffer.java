@@ -1,7 +1,6 @@
 package com.zalbemex.common.core;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.zalbemex.base.ui.view.BaseView;
 import com.zalbemex.common.flux.dispatcher.Dispatcher;
 import com.zalbemex.common.flux.stores.Store;
@@ -80,8 +79,8 @@ public class Sniffer<V extends BaseView> implements Observer<ResponseBean<Object
     }
 
     private static Object data(JsonElement data) {
-        if (data == null) {
-            return JsonNull.INSTANCE;
+        if (data == null || data.isJsonNull()) {
+            return null;
         }
         if (data.isJsonPrimitive() && data.getAsJsonPrimitive().isString()) {
             return data.getAsString();

@@ -155,6 +155,9 @@ public class ShopFmt extends BaseFluxFragment<HomeStore, HomeActions> {
             return mFragments.get(position);
         }
 
-
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mTitles[position];
+        }
     }
 }
