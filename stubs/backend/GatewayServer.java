@@ -67,6 +67,12 @@ public class GatewayServer {
         return g;
     }
 
+    /** The verification code last delivered to an account, as its owner reads it off the SMS. */
+    public String lastCode(String account) {
+        JsonObject c = db.codes.get(account);
+        return c == null ? null : c.get("code").getAsString();
+    }
+
     public void stop() {
         server.stop(0);
         pool.shutdownNow();

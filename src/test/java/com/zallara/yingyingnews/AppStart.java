@@ -55,13 +55,6 @@ public class AppStart extends AppTestBase {
         }
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            runLooper();
-            Thread.sleep(100);
-        }
-    }
-
     private static void show(String name, View root) throws Exception {
         System.out.println("=== " + name + " (" + root.getContext().getClass().getName() + ")");
         printTexts(root);

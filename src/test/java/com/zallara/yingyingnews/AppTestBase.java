@@ -3,6 +3,15 @@ package com.zallara.yingyingnews;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalbemex.base.app.UserInfoBean;
+import com.zalbemex.base.utils.TokenManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,10 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import backend.GatewayServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +89,77 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /** Launches the activity that the given one started last, as Android would. */
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            throw new AssertionError("no activity started from " + from);
+        }
+        try {
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the looper for about a second of real time, for answers with nothing to wait on. */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            runLooper();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The visible texts under a view, one per line. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Calls a gateway action on the backend as the app does, returning the envelope. */
+    protected static JsonObject gateway(String action, String... params) throws IOException {
+        FormBody.Builder form = new FormBody.Builder().add("actionName", action);
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(System.getProperty("app.server") + "/gateway.do").post(form.build());
+        if (TokenManager.getInstance().isLogin()) {
+            request.header("authToken", TokenManager.getInstance().getToken());
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Logs a seeded user in with an SMS code and keeps the session as the login screens do. */
+    protected void login(String phone) throws IOException {
+        gateway("send.validate.code", "cell", phone);
+        JsonObject reply = gateway("login", "cell", phone, "code", server.lastCode(phone));
+        TokenManager.getInstance().setUserInfoBean(new Gson().fromJson(reply.get("data"), UserInfoBean.class));
     }
 }
