@@ -233,9 +233,9 @@ public class OhterUserBottomFmt extends BaseFluxFragment<HomeStore, HomeActions>
 
     @Override
     public void onError(final int errorCode, final String errorInfo, final String action) {
-        // Only "search.myArticle" switches to the error view. Errors from the two actions used
-        // here go straight to the base handler.
-        if ("search.myArticle".equals(action)) {
+        // Only "search.other.user.article" switches to the error view; every error still
+        // reaches the base handler.
+        if ("search.other.user.article".equals(action)) {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
         super.onError(errorCode, errorInfo, action);

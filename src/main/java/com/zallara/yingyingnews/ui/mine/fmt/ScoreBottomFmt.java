@@ -142,7 +142,7 @@ public class ScoreBottomFmt extends BaseFluxFragment<HomeStore, HomeActions> {
                     String json = Net.get(url, null);
                      signBean = new Gson().fromJson(json, SignBean.class);
                     hideLoading();
-                    if ("10000".equals(homeGridBean.getErrorCode())) {
+                    if ("10000".equals(signBean.getErrorCode())) {
                         handler.sendEmptyMessage(1);
                     }
                 } catch (Exception e) {
