@@ -509,7 +509,7 @@ final class Db {
     void addPoints(String uid, int points, String desc, String actionId) {
         JsonObject u = users.get(uid);
         u.addProperty("point", inum(u, "point") + points);
-        pointLog.add(obj("userId", uid, "point", points, "pointDesc", desc, "pointType", points >= 0 ? "add" : "sub",
+        pointLog.add(obj("userId", uid, "point", points, "pointDesc", desc, "pointType", points >= 0 ? "plus" : "minus",
                 "actionId", actionId, "gmtCreate", now()));
     }
 

@@ -1,0 +1,47 @@
+package com.zallara.yingyingnews.mine;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zallara.yingyingnews.AppTestBase;
+import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.ui.mine.act.MyScoresAct;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.zallara.yingyingnews.mine.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J76: points, the daily task done through its request, the log and the points mall. */
+public class PointsTest extends AppTestBase {
+
+    @Test
+    public void signingInAddsPointsOnce() throws Exception {
+        login("13800000002");
+        MyScoresAct act = launch(MyScoresAct.class, new Intent());
+        TextView score = act.findViewById(R.id.tv_score);
+        waitFor(() -> "10".equals(score.getText().toString()));
+        tap(act.getWindow().getDecorView(), "签到");
+        waitFor(() -> "15".equals(score.getText().toString()));
+        assertEquals("每日签到成功，积分+5", ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(1100);
+        tap(act.getWindow().getDecorView(), "已完成");
+        settle();
+        assertEquals("15", score.getText().toString());
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        ((ViewPager) act.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> texts(act).contains("每日签到\n+5\n"));
+
+        act.findViewById(R.id.ll_cz).performClick();
+        waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        String mall = shadowOf(act).getNextStartedActivity().getStringExtra("url");
+        assertTrue(mall, mall.startsWith(System.getProperty("app.server") + "/duiba?token="));
+    }
+}
