@@ -115,7 +115,9 @@ final class AccountActions {
                 throw new Req.Fail("20001", "用户不存在");
             }
             JsonObject info = info(r, u, r.uid());
-            info.getAsJsonObject("userInfo").remove("phone");
+            if (inum(u, "accountType") == 0) {
+                info.getAsJsonObject("userInfo").remove("phone");
+            }
             return info;
         });
         m.put("update.user.info", r -> {
