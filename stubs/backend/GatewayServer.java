@@ -108,6 +108,12 @@ public class GatewayServer {
                 send(ex, 200, "application/json;charset=utf-8", call(p.getOrDefault("actionName", ""), p, token));
             } else if (path.equals("/list")) {
                 send(ex, 200, "application/json;charset=utf-8", call("template.list", p, token));
+            } else if (path.equals("/alipay/notify")) {
+                String answer;
+                synchronized (db) {
+                    answer = ShopActions.alipayNotify(db, p);
+                }
+                send(ex, 200, "text/plain;charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/task")) {
                 send(ex, 200, "application/json;charset=utf-8", call("task.do", p, token));
             } else if (path.equals("/duiba")) {

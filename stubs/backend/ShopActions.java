@@ -1,4 +1,4 @@
-// Stands in for the app's backend: companies and reviews, goods, coupons, orders and pay initiation (payments stay unpaid).
+// Stands in for the app's backend: companies and reviews, goods, coupons, orders and pay initiation (an order becomes paid only on the payment provider's notice).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -295,7 +295,8 @@ final class ShopActions {
                     .stream().findFirst().orElseThrow(() -> new Req.Fail("20002", "请选择支付方式"));
             o.addProperty("payChannel", str(ch, "channelTitle"));
             String payInfo = "app_id=" + str(ch, "appId") + "&out_trade_no=" + str(o, "orderId") + "&total_amount=" + str(o, "amount")
-                    + "&subject=" + str(r.db.goods.get(str(o, "skuId")), "prodName") + "&timestamp=" + Db.now();
+                    + "&subject=" + str(r.db.goods.get(str(o, "skuId")), "prodName") + "&timestamp=" + Db.now()
+                    + "&notify_url=" + r.db.base + "/alipay/notify";
             JsonObject key = obj("appId", str(ch, "appId"), "payInfo", payInfo, "orderId", str(o, "orderId"), "channelNo", str(ch, "channelNo"));
             if ("wxpay".equals(str(ch, "channelNo"))) {
                 String nonce = UUID.randomUUID().toString().replace("-", "");
@@ -394,6 +395,26 @@ final class ShopActions {
             JsonElement e = r.db.seed.getAsJsonObject("enums").get(r.s("tableName") + "." + r.s("columName"));
             return e == null ? new JsonArray() : e.deepCopy();
         });
+    }
+
+    /**
+     * Alipay's asynchronous notice of a paid trade, sent to the notify_url of the order string
+     * that pay issued: an unpaid order whose last pay went to Alipay with this app id and amount
+     * becomes paid. Answers "success" when the notice is taken, "fail" otherwise.
+     */
+    static String alipayNotify(Db db, Map<String, String> p) {
+        JsonObject o = db.orders.get(p.getOrDefault("out_trade_no", ""));
+        JsonObject ch = where(objects(db.seed.getAsJsonArray("payChannels")), c -> "alipay".equals(str(c, "channelNo")))
+                .stream().findFirst().orElse(null);
+        if (o == null || ch == null || inum(o, "status") != 1 || o.get("payEndTime").getAsLong() < Db.now()
+                || !str(ch, "channelTitle").equals(str(o, "payChannel")) || !str(ch, "appId").equals(p.get("app_id"))
+                || !str(o, "amount").equals(p.get("total_amount")) || !"TRADE_SUCCESS".equals(p.get("trade_status"))
+                || p.getOrDefault("trade_no", "").isEmpty()) {
+            return "fail";
+        }
+        o.addProperty("status", 2);
+        o.addProperty("tradeNo", p.get("trade_no"));
+        return "success";
     }
 
     private static String sha1(String text) {
