@@ -9,6 +9,7 @@ import androidx.multidex.MultiDex;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.solvino.market.appcontainer.business.LAPluginManager;
+import com.solvino.market.appcontainer.security.LASecurityImp;
 import com.zalbemex.base.app.RouterUtils;
 import com.zalbemex.base.utils.QnUploadHelper;
 import com.zalbemex.base.utils.RxBusMessage;
@@ -36,7 +37,7 @@ import com.xuexiang.xupdate.entity.UpdateError;
 import com.xuexiang.xupdate.listener.OnUpdateFailureListener;
 import com.zallara.yingyingnews.BuildConfig;
 import com.zallara.yingyingnews.R;
-import com.zallara.yingyingnews.ui.plugin.LAControllerPlugin;
+import com.solvino.market.appcontainer.business.plugin.LAControllerPlugin;
 import com.zallara.yingyingnews.ui.plugin.LALoginPlugin;
 import com.zallara.yingyingnews.ui.plugin.LASharePlugin;
 import com.zallara.yingyingnews.util.AdManager;
@@ -143,6 +144,7 @@ public class App extends CommonApp{
     }
 
     private void initPlugin() {
+        LASecurityImp.init(this);
         LAPluginManager.getInstance().addPlugin(LALoginPlugin.class);
         LAPluginManager.getInstance().addPlugin(LASharePlugin.class);
         LAPluginManager.getInstance().addPlugin(LAControllerPlugin.class);

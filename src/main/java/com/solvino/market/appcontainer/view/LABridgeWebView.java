@@ -1,12 +1,10 @@
 package com.solvino.market.appcontainer.view;
 
-import android.app.Application;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.solvino.market.appcontainer.security.LASecurityImp;
 import com.solvino.market.appcontainer.util.LAHelper;
 import com.zalbemex.network.api.ServiceManager;
 
@@ -14,8 +12,7 @@ import java.util.Map;
 
 /**
  * The web view bridge pages run in: JavaScript and DOM storage on, local files allowed (installed
- * web apps load from the app's files); the first one sets up LASecurityImp. http(s) URLs are
- * loaded through ServiceManager.toServer.
+ * web apps load from the app's files). http(s) URLs are loaded through ServiceManager.toServer.
  * Scroll changes are reported to an OnWebScrollChangedListener.
  */
 public class LABridgeWebView extends WebView {
@@ -44,11 +41,6 @@ public class LABridgeWebView extends WebView {
     private void init() {
         if (isInEditMode()) {
             return;
-        }
-        // LAWebViewClient checks file and non-http URLs through LASecurityImp, which needs the
-        // application set up once.
-        if (LASecurityImp.getInstance() == null && getContext().getApplicationContext() instanceof Application) {
-            LASecurityImp.init((Application) getContext().getApplicationContext());
         }
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
