@@ -4,14 +4,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,7 +66,7 @@ final class AccountActions {
             if (u == null) {
                 u = r.db.newUser(r.s("accType"), accId, region(r));
             }
-            u.addProperty("pwd", password(pwd, 1));
+            u.addProperty("pwd", pwd);
             return r.db.userInfo(u, r.db.login(u, r.s("lastLoginDevice")));
         });
         m.put("login.pwd.verify", r -> {
@@ -81,7 +74,7 @@ final class AccountActions {
             if (!u.has("pwd")) {
                 throw new Req.Fail("20005", "该账号未设置登录密码");
             }
-            if (!str(u, "pwd").equals(password(r.need("pwd"), 0))) {
+            if (!str(u, "pwd").equals(r.need("pwd"))) {
                 throw new Req.Fail("20006", "密码错误");
             }
             return r.db.userInfo(u, r.db.login(u, r.s("lastLoginDevice")));
@@ -312,32 +305,6 @@ final class AccountActions {
             markChatRead(r, r.need("chatUserId"), r.meId());
             return null;
         });
-    }
-
-    /** The keys the app AES-encrypts passwords with: PwdLoginAct's, then SetPwdAct's. */
-    private static final String[] PWD_KEYS = {"YOUR_AES_KEY_16B", "AES_KEY_16_CHARS"};
-
-    /**
-     * A sent password in comparable form: decrypted with the key of the screen that sent it (else
-     * the other key; text neither decrypts is taken as sent) and kept only as its SHA-256.
-     */
-    private static String password(String sent, int key) {
-        String plain = sent;
-        for (int i = 0; i < PWD_KEYS.length; i++) {
-            try {
-                Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(PWD_KEYS[(key + i) % PWD_KEYS.length].getBytes(StandardCharsets.UTF_8), "AES"));
-                plain = new String(c.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
-                break;
-            } catch (GeneralSecurityException | IllegalArgumentException e) {
-                plain = sent;
-            }
-        }
-        try {
-            return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(plain.getBytes(StandardCharsets.UTF_8)));
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String region(Req r) {

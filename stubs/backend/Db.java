@@ -242,7 +242,8 @@ final class Db {
 
     JsonObject newUser(String accType, String accId, String regionCode) {
         String id = id("u");
-        String tail = accId.length() > 4 ? accId.substring(accId.length() - 4) : accId;
+        String name = "email".equals(accType) ? accId.replaceAll("@.*", "") : accId;
+        String tail = name.length() > 4 ? name.substring(name.length() - 4) : name;
         JsonObject u = obj("userId", id, "nickName", "留学生" + tail, "userImgUrl", str(seed, "defaultAvatar"),
                 "gender", "", "country", "", "province", "", "city", "", "signTip", "", "abilityType", 0,
                 "accountType", 0, "userType", 0, "companyNo", "", "point", 0, "regionCode", regionCode,

@@ -162,7 +162,7 @@ public class SetPwdAct extends BaseFluxActivity<HomeStore, HomeActions> implemen
             map.put("accType", type);
             map.put("code", code);
             // Only the encrypted password is put into the request.
-            map.put("pwd", AesUtil.encrypt(et_pwd.getText().toString(), "AES_KEY_16_CHARS"));
+            map.put("pwd", AesUtil.encrypt(et_pwd.getText().toString(), "YOUR_AES_KEY_16B"));
             // Concatenating with "" makes the id a string, or "null" if it is absent.
             map.put("lastLoginDevice", SPUtils.getUnId(mContext) + "");
             map.put("channel", "yingyongbao");
