@@ -3,7 +3,11 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import com.xiaomi.mimc.MIMCUser;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -273,6 +277,10 @@ final class AccountActions {
         m.put("message.read.fans", r -> read(r, "fans"));
         m.put("message.read.comment", r -> read(r, "comment"));
         m.put("message.read.like", r -> read(r, "like"));
+        m.put("message.count", r -> obj("notifyCount", unread(r, "notify"), "fansCount", unread(r, "fans"),
+                "commentCount", unread(r, "comment"), "likeCount", unread(r, "like")));
+        m.put("message.not.read", r -> new JsonPrimitive(unread(r, "notify") + unread(r, "fans") + unread(r, "comment") + unread(r, "like")
+                + where(r.db.chats, c -> r.meId().equals(str(c, "toUserId")) && inum(c, "status") == 0).size()));
 
         m.put("user.chat", r -> {
             String me = r.meId();
@@ -289,6 +297,9 @@ final class AccountActions {
                         "bizType", type, "msgBody", r.s("msgBody"), "thumbPath", "TEXT".equals(type) ? "" : r.s("message"),
                         "sentStatus", "SENT", "status", 0, "gmtCreate", Db.now()));
             }
+            // Live delivery: the message body goes to the receiver through the IM service, as
+            // sent by the sender's account.
+            MIMCUser.push(me, to, r.s("msgBody").getBytes(StandardCharsets.UTF_8), type);
             return uuid;
         });
         m.put("query.user.chat.history", r -> {
@@ -303,6 +314,31 @@ final class AccountActions {
         });
         m.put("read.user.chat", r -> {
             markChatRead(r, r.need("chatUserId"), r.meId());
+            return null;
+        });
+        m.put("user.chat.list", r -> {
+            String me = r.meId();
+            Map<String, JsonObject> last = new LinkedHashMap<>();
+            for (JsonObject c : r.db.chats) {
+                String other = me.equals(str(c, "fromUserId")) ? str(c, "toUserId") : me.equals(str(c, "toUserId")) ? str(c, "fromUserId") : null;
+                JsonElement deleted = other == null ? null : r.me().get("chatDeleted." + other);
+                // A deleted chat comes back with the next message.
+                if (other != null && (deleted == null || c.get("gmtCreate").getAsLong() > deleted.getAsLong())) {
+                    last.remove(other);
+                    last.put(other, c);
+                }
+            }
+            List<JsonObject> l = new ArrayList<>();
+            last.forEach((other, c) -> {
+                JsonObject u = r.db.users.get(other);
+                boolean unread = !where(r.db.chats, x -> other.equals(str(x, "fromUserId")) && me.equals(str(x, "toUserId")) && inum(x, "status") == 0).isEmpty();
+                l.add(0, obj("userId", other, "nickName", str(u, "nickName"), "logoUrl", str(u, "userImgUrl"), "content", str(c, "content"),
+                        "bizType", str(c, "bizType"), "gmtModified", c.get("gmtCreate").getAsLong(), "status", unread ? 0 : 1));
+            });
+            return r.page(l, "list", 10);
+        });
+        m.put("delete.user.chat", r -> {
+            r.me().addProperty("chatDeleted." + r.need("chatUserId"), Db.now());
             return null;
         });
     }
@@ -366,6 +402,16 @@ final class AccountActions {
             msg.addProperty("read", true);
         }
         return null;
+    }
+
+    /** The caller's unread messages in one box; the shared notices count until the box is read. */
+    private static int unread(Req r, String box) {
+        int n = where(box(r, box), msg -> !msg.get("read").getAsBoolean()).size();
+        if ("notify".equals(box)) {
+            long readAt = r.me().has("readAt.notify") ? r.me().get("readAt.notify").getAsLong() : 0;
+            n += where(objects(r.db.seed.getAsJsonArray("notices")), o -> o.get("gmtCreate").getAsLong() > readAt).size();
+        }
+        return n;
     }
 
     private static void markChatRead(Req r, String from, String to) {

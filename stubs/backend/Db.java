@@ -92,6 +92,9 @@ final class Db {
         for (JsonElement e : seed.getAsJsonArray("follows")) {
             db.follows.add(e.getAsString());
         }
+        for (JsonElement e : seed.getAsJsonArray("messages")) {
+            db.messages.add(e.getAsJsonObject().deepCopy());
+        }
         for (JsonElement e : seed.getAsJsonArray("hotSearch")) {
             db.searches.put(str(e.getAsJsonObject(), "hotName"), inum(e.getAsJsonObject(), "count"));
         }

@@ -148,11 +148,38 @@ public class MIMCUser {
             }
             return packetId;
         }
+        final MIMCMessage message = relay(packetId, appAccount, toAccount, payload, bizType);
+        if (own != null) {
+            final MIMCServerAck ack = new MIMCServerAck(packetId, message.getSequence(), message.getTimestamp(),
+                    200, "stored");
+            post(() -> own.handleServerAck(ack));
+        }
+        return packetId;
+    }
+
+    /**
+     * The service's server-side push, by which an app's server sends a P2P message for one of its
+     * accounts: stored and delivered as sendMessage does, with no ack to the sending account.
+     */
+    public static String push(String fromAccount, String toAccount, byte[] payload, String bizType) {
+        if (toAccount == null || toAccount.isEmpty() || payload == null || payload.length == 0) {
+            return null;
+        }
+        String packetId = UUID.randomUUID().toString();
+        relay(packetId, fromAccount, toAccount, payload, bizType);
+        return packetId;
+    }
+
+    /**
+     * Stores the message and hands it to the target's handler now, or queues it for the target's
+     * next login.
+     */
+    private static MIMCMessage relay(String packetId, String fromAccount, String toAccount, byte[] payload, String bizType) {
         final MIMCMessage message;
         MIMCMessageHandler target = null;
         synchronized (RELAY) {
             message = new MIMCMessage(packetId, SEQUENCE.incrementAndGet(), System.currentTimeMillis(),
-                    appAccount, toAccount, payload, bizType);
+                    fromAccount, toAccount, payload, bizType);
             STORED.add(message);
             MIMCUser receiver = ONLINE_USERS.get(toAccount);
             if (receiver != null) {
@@ -171,12 +198,7 @@ public class MIMCUser {
             final MIMCMessageHandler receiverHandler = target;
             post(() -> receiverHandler.handleMessage(Collections.singletonList(message)));
         }
-        if (own != null) {
-            final MIMCServerAck ack = new MIMCServerAck(packetId, message.getSequence(), message.getTimestamp(),
-                    200, "stored");
-            post(() -> own.handleServerAck(ack));
-        }
-        return packetId;
+        return message;
     }
 
     /**

@@ -15,7 +15,8 @@ import retrofit2.HttpException;
 /**
  * Subscribes to one gateway request. A reply with errorCode "10000" is dispatched under the
  * request's action name with code 200; any other reply, or a failed request, goes to the view's
- * onError(code, msg, action). data is handed on as JSON, or as the bare text when it is a string.
+ * onError(code, msg, action). data is handed on as JSON, as the bare text when it is a string, or as
+ * an Integer when it is a whole number that fits one.
  */
 public class Sniffer<V extends BaseView> implements Observer<ResponseBean<Object>> {
 
@@ -84,6 +85,13 @@ public class Sniffer<V extends BaseView> implements Observer<ResponseBean<Object
         }
         if (data.isJsonPrimitive() && data.getAsJsonPrimitive().isString()) {
             return data.getAsString();
+        }
+        if (data.isJsonPrimitive() && data.getAsJsonPrimitive().isNumber()) {
+            try {
+                return data.getAsBigDecimal().intValueExact();
+            } catch (ArithmeticException e) {
+                return data;
+            }
         }
         return data;
     }

@@ -236,11 +236,13 @@ public class MineFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
     public void onResume() {
         super.onResume();
         // Runs on every resume. A logged-out user only triggers a 1007 broadcast, while a
-        // logged-in user re-fetches my.info, which redraws the header and rebuilds the banner.
+        // logged-in user re-fetches my.info, which redraws the header and rebuilds the banner, and
+        // the unread count behind the message badge.
         if (!TokenManager.getInstance().isLogin()) {
             RxBusUtil.getIntanceBus().post(new RxBusMessage(1007));
         } else {
             getUserInfo();
+            actionsCreator().gateway(this, "message.not.read", new HashMap<String, Object>());
         }
     }
 
