@@ -798,7 +798,7 @@ final class ContentActions {
 
     /** A school's or area's album: "official" files from the seed, "user" pictures and videos from posts tied to it. */
     private static JsonObject files(Req r, JsonObject place, java.util.function.Predicate<JsonObject> here) {
-        boolean video = "video".equals(r.s("fileType"));
+        String type = r.s("fileType").isEmpty() ? "pic" : r.s("fileType");
         List<JsonObject> l = new ArrayList<>();
         if ("user".equals(r.s("sourceType"))) {
             for (JsonObject a : r.db.live()) {
@@ -811,7 +811,7 @@ final class ContentActions {
         } else {
             l.addAll(objects(list(place, "media")));
         }
-        l.removeIf(f -> video != "video".equals(str(f, "fileType")));
+        l.removeIf(f -> !type.equals(str(f, "fileType")));
         return r.page(l, "list", 21);
     }
 

@@ -85,7 +85,8 @@ final class ShopActions {
         });
         m.put("company.article.list", r -> {
             String no = str(company(r), "companyNo");
-            String type = r.s("articleType");
+            // The 资讯 entry sends articleType "info": the news articles (type 1).
+            String type = "info".equals(r.s("articleType")) ? "1" : r.s("articleType");
             return r.page(arts(r, where(r.db.live(), a -> no.equals(str(r.db.users.get(str(a, "userId")), "companyNo"))
                     && (type.isEmpty() || type.equals(str(a, "articleType"))))), "list", 10);
         });
@@ -172,11 +173,12 @@ final class ShopActions {
             return r.page(l, "userList", 10);
         });
         m.put("company.review.list", r -> {
-            String no = str(company(r), "companyNo");
+            // Without companyNo (the exposure board) every company's reviews of the type.
+            String no = r.s("companyNo").isEmpty() ? null : str(company(r), "companyNo");
             int type = r.i("articleType", 9);
             String item = r.s("itemType");
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject a : r.db.reviewsOf(no, type)) {
+            for (JsonObject a : no == null ? where(r.db.live(), x -> inum(x, "articleType") == type) : r.db.reviewsOf(no, type)) {
                 double s = Db.score(a);
                 boolean pics = list(a, "bbsArticlePicDOList").size() > 0;
                 if (item.isEmpty() || "0".equals(item) || "1".equals(item) && s >= 4 || "2".equals(item) && s >= 3 && s < 4
