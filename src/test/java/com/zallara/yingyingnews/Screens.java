@@ -7,11 +7,16 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalbemex.base.app.RouterUtils;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +101,17 @@ public final class Screens {
             throw new AssertionError("no pop-up shown");
         }
         return window.getContentView();
+    }
+
+    /** The screen's fragments of the given type, in the order they were added. */
+    public static <T extends Fragment> List<T> fragments(Activity activity, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                found.add(type.cast(f));
+            }
+        }
+        return found;
     }
 
     /** The number of rows in the shown list with the given id. */
