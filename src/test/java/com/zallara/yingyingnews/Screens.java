@@ -2,6 +2,7 @@ package com.zallara.yingyingnews;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalbemex.base.app.RouterUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,8 +96,12 @@ public final class Screens {
         }
     }
 
-    /** The content of the pop-up window shown last. */
+    /** The content of the pop-up window shown last, once laid out. */
     public static View popup() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 300 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (window == null || !window.isShowing()) {
             throw new AssertionError("no pop-up shown");
