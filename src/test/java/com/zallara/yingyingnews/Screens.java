@@ -120,6 +120,22 @@ public final class Screens {
         return found;
     }
 
+    /** The first view of the given type under root, or null. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The number of rows in the shown list with the given id. */
     public static int rows(View root, int id) {
         RecyclerView list = root.findViewById(id);

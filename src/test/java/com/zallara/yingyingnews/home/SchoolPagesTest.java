@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static com.zallara.yingyingnews.Screens.first;
 import static com.zallara.yingyingnews.Screens.fragments;
 import static com.zallara.yingyingnews.Screens.open;
 import static com.zallara.yingyingnews.Screens.pause;
@@ -80,7 +81,7 @@ public class SchoolPagesTest extends AppTestBase {
         item(official, R.id.rv_content, 1).performClick();
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
-        ViewPager pager = find(preview.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pager = first(preview.getWindow().getDecorView(), ViewPager.class);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         preview.dismiss();
@@ -122,20 +123,5 @@ public class SchoolPagesTest extends AppTestBase {
     private static View item(View root, int list, int position) {
         RecyclerView rv = root.findViewById(list);
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
