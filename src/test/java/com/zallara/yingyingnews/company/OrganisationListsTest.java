@@ -20,6 +20,7 @@ import com.zallara.yingyingnews.ui.product.GoodsDetailActs;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.zallara.yingyingnews.Screens.first;
 import static com.zallara.yingyingnews.Screens.open;
@@ -127,6 +128,7 @@ public class OrganisationListsTest extends AppTestBase {
         Activity advisers = open("qutanlu://page/adviserList?companyNo=m9");
         Activity services = open("qutanlu://page/serviceList?companyNo=m9");
         settle();
+        assertEquals("机构不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(advisers.getWindow().getDecorView(), R.id.rv_content));
         assertEquals(0, rows(services.getWindow().getDecorView(), R.id.rv_content));
     }
