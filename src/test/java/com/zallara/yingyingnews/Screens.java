@@ -47,11 +47,6 @@ public final class Screens {
         }
     }
 
-    /** The activity the application context started last (routes opened from adapters), or null. */
-    public static Intent startedFromApp() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** The first shown TextView whose text equals the given one, or null. */
     public static TextView find(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {
