@@ -6,11 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -603,14 +601,14 @@ final class ContentActions {
         List<JsonObject> l = new ArrayList<>();
         if ("article".equals(kind)) {
             for (JsonObject a : r.db.live()) {
-                if (src.has("articleType") && !str(src, "articleType").equals(str(a, "articleType"))) {
+                if (src.has("articleType") && !java.util.Arrays.asList(str(src, "articleType").split(",")).contains(str(a, "articleType"))) {
                     continue;
                 }
                 JsonObject o = r.db.art(a, viewer);
                 JsonArray pics = list(a, "bbsArticlePicDOList");
                 o.addProperty("title", str(a, "articleName"));
                 o.addProperty("picUrl", str(o, "articleCover"));
-                o.addProperty("publishTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(a.get("gmtPublish").getAsLong())));
+                o.addProperty("publishTime", String.valueOf(a.get("gmtPublish").getAsLong()));
                 for (int i = 0; i < 3; i++) {
                     o.addProperty("image" + (i + 1) + "Url", i < pics.size() ? str(pics.get(i).getAsJsonObject(), "picUrl") : "");
                 }
@@ -625,6 +623,18 @@ final class ContentActions {
         } else if ("school".equals(kind)) {
             for (JsonObject s : r.db.schools.values()) {
                 l.add(r.db.school(s));
+            }
+        } else if ("countrySchools".equals(kind)) {
+            for (JsonObject c : r.db.areasOf("country", null)) {
+                List<JsonObject> in = new ArrayList<>();
+                for (JsonObject s : r.db.schools.values()) {
+                    if (str(c, "areaId").equals(str(s, "countryId"))) {
+                        in.add(r.db.school(s));
+                    }
+                }
+                if (!in.isEmpty()) {
+                    l.add(obj("title", str(c, "nameCn"), "dataModule", in));
+                }
             }
         } else if ("country".equals(kind)) {
             for (JsonObject a : r.db.areasOf("country", null)) {

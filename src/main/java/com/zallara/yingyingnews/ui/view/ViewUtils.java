@@ -121,6 +121,7 @@ public class ViewUtils {
                     case "问答模版1": //问答模版1
                         QuestionTemplate1 questionTemplate1 = new QuestionTemplate1(context, ll_all, listData.get(i), i, eventLable);
                         View questionView1 = questionTemplate1.initView();
+                        list.add(questionView1);
                         break;
 
                     case "笔记模板3":

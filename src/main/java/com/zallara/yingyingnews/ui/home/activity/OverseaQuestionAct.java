@@ -88,10 +88,10 @@ public class OverseaQuestionAct extends BaseFluxActivity<HomeStore, HomeActions>
     // Also sets modulelStr, which onResume and onPause send to TCAgent as the page name.
     private void getData() {
         Map<String,Object> map=new HashMap<>();
-        if ("question".contains(rouUrl)){
+        if (rouUrl.contains("question")){
             modulelStr="问答";
             map.put("columnPlace","question");
-        }else if ("information".contains(rouUrl)){
+        }else if (rouUrl.contains("information")){
             modulelStr="资讯";
             map.put("columnPlace","information");
         }else{

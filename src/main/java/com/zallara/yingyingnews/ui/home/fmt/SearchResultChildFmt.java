@@ -195,9 +195,9 @@ public class SearchResultChildFmt extends BaseFluxFragment<HomeStore, HomeAction
     public void onError(int code, String msg, String url) {
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
-        // Only failures of "item.page" switch to the error view. Other failures just stop the
+        // Only failures of "search.article.V2" switch to the error view. Other failures just stop the
         // refresh and load-more indicators.
-        if ("item.page".equals(url)) {
+        if ("search.article.V2".equals(url)) {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             TextView tv_emp_title = (TextView) multiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
                     .findViewById(R.id.tv_emp_title);

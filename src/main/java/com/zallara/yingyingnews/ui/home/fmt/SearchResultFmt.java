@@ -222,7 +222,7 @@ public class SearchResultFmt extends BaseFluxFragment<HomeStore, HomeActions> {
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
 
-        if ("item.page".equals(url)) {
+        if ("search.article.V2".equals(url)) {
             multiStateView.setViewState(1);
             ((TextView) multiStateView.getView(1).findViewById(R.id.tv_emp_title)).setText("很抱歉未找到相关内容");
         }
