@@ -660,9 +660,9 @@ final class ContentActions {
     }
 
     /**
-     * The article feed behind a module's list URL: filters articleType (comma list), topicId,
-     * userId, countryId, cityId, schoolId and keyWord; sort=hot orders by likes; lastId continues
-     * after that article.
+     * The article feed behind a module's list URL (articleType 21 lists users instead, 22
+     * experts): filters articleType (comma list), topicId, userId, countryId, cityId, schoolId and
+     * keyWord; sort=hot orders by likes; lastId continues after that article.
      */
     private static JsonObject feed(Req r) {
         Set<String> types = new LinkedHashSet<>();
@@ -670,6 +670,17 @@ final class ContentActions {
             if (!t.isEmpty()) {
                 types.add(t);
             }
+        }
+        if (types.contains("21") || types.contains("22")) {
+            List<JsonObject> people = new ArrayList<>();
+            for (JsonObject u : r.db.users.values()) {
+                if (types.contains("21") || inum(u, "abilityType") == 1) {
+                    JsonObject o = r.db.userItem(u, r.uid());
+                    o.addProperty("articleType", types.contains("22") ? 22 : 21);
+                    people.add(o);
+                }
+            }
+            return r.page(people, "article", 10);
         }
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject a : r.db.live()) {

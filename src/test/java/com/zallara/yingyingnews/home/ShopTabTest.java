@@ -1,0 +1,48 @@
+package com.zallara.yingyingnews.home;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.zallara.yingyingnews.AppTestBase;
+import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.ui.MainAct;
+import com.zallara.yingyingnews.ui.home.HomeShopFmt;
+import com.zallara.yingyingnews.ui.home.activity.SearchAct;
+import com.zallara.yingyingnews.ui.product.GoodsDetailActs;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J26: the shop tab of MainAct, goods grid under the ads banner. */
+@Config(qualifiers = "w360dp-h3000dp")
+public class ShopTabTest extends AppTestBase {
+
+    @Test
+    public void shopTabListsGoodsThatOpenTheirDetail() {
+        MainAct main = launch(MainAct.class, new Intent());
+        main.findViewById(R.id.rb_tl).performClick();
+        waitFor(() -> texts(main).contains("雅思备考资料包"));
+        String shown = texts(main);
+        assertTrue(shown, shown.contains("英国硕士申请全程服务\n¥25800.00\n19800.00"));
+        assertTrue(shown, shown.contains("留学文书指导\n¥3999.00\n2999.00"));
+
+        Find.tap(main.getWindow().getDecorView(), "留学文书指导");
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailActs.class.getName(), detail.getComponent().getClassName());
+        assertEquals("g2", detail.getStringExtra("skuId"));
+
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeShopFmt) {
+                tab.getView().findViewById(R.id.ll_search).performClick();
+            }
+        }
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchAct.class.getName(), search.getComponent().getClassName());
+        assertEquals("商品", search.getStringExtra("selectTabKey"));
+    }
+}
