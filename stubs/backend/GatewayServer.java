@@ -73,6 +73,13 @@ public class GatewayServer {
         return c == null ? null : c.get("code").getAsString();
     }
 
+    /** Publishes one value of the operator-set state (seed.json's "ads" and "version"), e.g. ("ads", "homePopup", json). */
+    public void publish(String group, String key, String json) {
+        synchronized (db) {
+            db.seed.getAsJsonObject(group).add(key, JsonParser.parseString(json.replace("{base}", db.base)));
+        }
+    }
+
     public void stop() {
         server.stop(0);
         pool.shutdownNow();

@@ -2,10 +2,17 @@ package com.zalbemex.base.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.hawk.Hawk;
 import com.zalbemex.base.utils.TokenManager;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The application base: sets up the routing, the Hawk store and the saved login before any screen
@@ -29,9 +36,30 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         appInstance = this;
+        addRouteTables();
         ARouter.init(this);
         Hawk.init(this).build();
         // The token and user saved in Hawk, so a login outlives a restart.
         TokenManager.getInstance().initOnApplicationCreate(this);
+    }
+
+    /**
+     * The route tables ARouter's compiler wrote for this app's @Route pages and for arouter-api's
+     * own services, added by name. ARouter.init only finds them by scanning the installed dex
+     * files; added first, init also finds its interceptor service and inject() its autowired one.
+     */
+    private static void addRouteTables() {
+        for (String module : new String[]{"arouterapi", "app"}) {
+            try {
+                Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+                ((IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$" + module)
+                        .getConstructor().newInstance()).loadInto(groups);
+                for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+                    LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().getConstructor().newInstance());
+                }
+            } catch (Exception e) {
+                Log.e("BaseApp", "no route table for " + module, e);
+            }
+        }
     }
 }

@@ -11,21 +11,22 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs a request on the io scheduler, delivers it on the main thread and drops it when the screen
- * that sent it is destroyed.
+ * that sent it is destroyed. The lifecycle is checked on the main thread, after a reply is queued
+ * there, so no reply reaches a screen whose views are already unbound.
  */
 public class HttpRxObservable {
 
     public static <T> Observable<T> getObservable(Observable<T> apiObservable, BaseAct activity) {
         return apiObservable
-                .compose(activity.<T>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.<T>bindUntilEvent(ActivityEvent.DESTROY));
     }
 
     public static <T> Observable<T> getObservable(Observable<T> apiObservable, BaseFmt fragment) {
         return apiObservable
-                .compose(fragment.<T>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.<T>bindUntilEvent(FragmentEvent.DESTROY));
     }
 }

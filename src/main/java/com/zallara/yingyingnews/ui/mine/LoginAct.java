@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.jaychang.st.OnTextClickListener;
 import com.jaychang.st.Range;
@@ -24,6 +25,7 @@ import com.zalbemex.base.app.UserInfoBean;
 import com.zalbemex.base.utils.RxBusMessage;
 import com.zalbemex.base.utils.RxBusUtil;
 import com.zalbemex.base.utils.TokenManager;
+import com.zalbemex.common.core.RouterHub;
 import com.zalbemex.common.flux.base.BaseFluxActivity;
 import com.zalbemex.common.flux.stores.Store;
 import com.zalbemex.common.utils.common.TimeCountUtil;
@@ -42,6 +44,7 @@ import java.util.HashMap;
  * Login screen. It sends an SMS code for the entered phone and region, then logs in with that
  * code. It watches its own code field to decide whether the login button is enabled.
  */
+@Route(path = RouterHub.LOGIN_ACT)
 public class LoginAct extends BaseFluxActivity<MineStore, HomeActions> implements TextWatcher {
 
 
