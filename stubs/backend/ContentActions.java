@@ -6,11 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -603,14 +601,14 @@ final class ContentActions {
         List<JsonObject> l = new ArrayList<>();
         if ("article".equals(kind)) {
             for (JsonObject a : r.db.live()) {
-                if (src.has("articleType") && !str(src, "articleType").equals(str(a, "articleType"))) {
+                if (src.has("articleType") && !java.util.Arrays.asList(str(src, "articleType").split(",")).contains(str(a, "articleType"))) {
                     continue;
                 }
                 JsonObject o = r.db.art(a, viewer);
                 JsonArray pics = list(a, "bbsArticlePicDOList");
                 o.addProperty("title", str(a, "articleName"));
                 o.addProperty("picUrl", str(o, "articleCover"));
-                o.addProperty("publishTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(a.get("gmtPublish").getAsLong())));
+                o.addProperty("publishTime", String.valueOf(a.get("gmtPublish").getAsLong()));
                 for (int i = 0; i < 3; i++) {
                     o.addProperty("image" + (i + 1) + "Url", i < pics.size() ? str(pics.get(i).getAsJsonObject(), "picUrl") : "");
                 }
@@ -625,6 +623,18 @@ final class ContentActions {
         } else if ("school".equals(kind)) {
             for (JsonObject s : r.db.schools.values()) {
                 l.add(r.db.school(s));
+            }
+        } else if ("countrySchools".equals(kind)) {
+            for (JsonObject c : r.db.areasOf("country", null)) {
+                List<JsonObject> in = new ArrayList<>();
+                for (JsonObject s : r.db.schools.values()) {
+                    if (str(c, "areaId").equals(str(s, "countryId"))) {
+                        in.add(r.db.school(s));
+                    }
+                }
+                if (!in.isEmpty()) {
+                    l.add(obj("title", str(c, "nameCn"), "dataModule", in));
+                }
             }
         } else if ("country".equals(kind)) {
             for (JsonObject a : r.db.areasOf("country", null)) {
@@ -650,9 +660,9 @@ final class ContentActions {
     }
 
     /**
-     * The article feed behind a module's list URL: filters articleType (comma list), topicId,
-     * userId, countryId, cityId, schoolId and keyWord; sort=hot orders by likes; lastId continues
-     * after that article.
+     * The article feed behind a module's list URL (articleType 21 lists users instead, 22
+     * experts): filters articleType (comma list), topicId, userId, countryId, cityId, schoolId and
+     * keyWord; sort=hot orders by likes; lastId continues after that article.
      */
     private static JsonObject feed(Req r) {
         Set<String> types = new LinkedHashSet<>();
@@ -660,6 +670,17 @@ final class ContentActions {
             if (!t.isEmpty()) {
                 types.add(t);
             }
+        }
+        if (types.contains("21") || types.contains("22")) {
+            List<JsonObject> people = new ArrayList<>();
+            for (JsonObject u : r.db.users.values()) {
+                if (types.contains("21") || inum(u, "abilityType") == 1) {
+                    JsonObject o = r.db.userItem(u, r.uid());
+                    o.addProperty("articleType", types.contains("22") ? 22 : 21);
+                    people.add(o);
+                }
+            }
+            return r.page(people, "article", 10);
         }
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject a : r.db.live()) {
@@ -798,7 +819,7 @@ final class ContentActions {
 
     /** A school's or area's album: "official" files from the seed, "user" pictures and videos from posts tied to it. */
     private static JsonObject files(Req r, JsonObject place, java.util.function.Predicate<JsonObject> here) {
-        boolean video = "video".equals(r.s("fileType"));
+        String type = r.s("fileType").isEmpty() ? "pic" : r.s("fileType");
         List<JsonObject> l = new ArrayList<>();
         if ("user".equals(r.s("sourceType"))) {
             for (JsonObject a : r.db.live()) {
@@ -811,7 +832,7 @@ final class ContentActions {
         } else {
             l.addAll(objects(list(place, "media")));
         }
-        l.removeIf(f -> video != "video".equals(str(f, "fileType")));
+        l.removeIf(f -> !type.equals(str(f, "fileType")));
         return r.page(l, "list", 21);
     }
 
