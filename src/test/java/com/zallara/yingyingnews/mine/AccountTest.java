@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.Screens;
 import com.zallara.yingyingnews.ui.mine.act.MyAddPhoneAct;
 import com.zallara.yingyingnews.ui.mine.act.MyBankAct;
 import com.zallara.yingyingnews.ui.mine.act.SuggestionAct;
@@ -15,7 +16,7 @@ import com.zallara.yingyingnews.ui.mine.act.VerifiedAct;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.zallara.yingyingnews.mine.Screens.tap;
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> !"短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(act.isFinishing());
 
-        Thread.sleep(1100);
+        Screens.pause();
         type(act, R.id.et_code, code);
         act.findViewById(R.id.tv_submit).performClick();
         waitFor(act::isFinishing);
@@ -62,7 +63,7 @@ public class AccountTest extends AppTestBase {
         settle();
         add.findViewById(R.id.tv_card_type).performClick();
         Activity banks = next(add);
-        waitFor(() -> Screens.withText(banks.getWindow().getDecorView(), "招商银行") != null);
+        waitFor(() -> Screens.find(banks.getWindow().getDecorView(), "招商银行") != null);
         tap(banks.getWindow().getDecorView(), "招商银行");
         runLooper();
         assertEquals("招商银行", ((TextView) add.findViewById(R.id.tv_card_type)).getText().toString());
@@ -87,7 +88,7 @@ public class AccountTest extends AppTestBase {
         type(act, R.id.et_phone, "1380000");
         act.findViewById(R.id.tv_next).performClick();
         assertEquals("输入手机号不合法", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(1100);
+        Screens.pause();
         type(act, R.id.et_phone, "13900000009");
         act.findViewById(R.id.tv_next).performClick();
         waitFor(act::isFinishing);
@@ -102,7 +103,7 @@ public class AccountTest extends AppTestBase {
         SuggestionAct act = launch(SuggestionAct.class, new Intent());
         act.findViewById(R.id.toolbar_tv_right).performClick();
         assertEquals("请输入您的建议", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(1100);
+        Screens.pause();
         type(act, R.id.et_content, "希望增加澳洲院校资料");
         act.findViewById(R.id.toolbar_tv_right).performClick();
         waitFor(act::isFinishing);

@@ -2,39 +2,24 @@ package com.zallara.yingyingnews.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.kennyc.view.MultiStateView;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.Screens;
 import com.zallara.yingyingnews.ui.mine.EditerWebviewAct;
 
 import org.junit.Test;
 
-import static com.zallara.yingyingnews.mine.Screens.tap;
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J86: the editor's link button searches articles and inserts the one picked. */
 public class ArticleInsertTest extends AppTestBase {
-
-    private static WebView webView(View root) {
-        if (root instanceof WebView) {
-            return (WebView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                WebView found = webView(((android.view.ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void pickedArticleIsInsertedAsALink() throws Exception {
@@ -54,7 +39,7 @@ public class ArticleInsertTest extends AppTestBase {
         tap(search.getWindow().getDecorView(), "UCL申请攻略");
         assertTrue(search.isFinishing());
         runLooper();
-        String js = shadowOf(webView(editor.getWindow().getDecorView())).getLastEvaluatedJavascript();
+        String js = shadowOf(Screens.first(editor.getWindow().getDecorView(), WebView.class)).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("insertLink(\"UCL申请攻略\","));
     }
 }

@@ -14,7 +14,7 @@ import com.zallara.yingyingnews.ui.product.GoodsDetailActs;
 
 import org.junit.Test;
 
-import static com.zallara.yingyingnews.mine.Screens.tap;
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.Screens;
 import com.zallara.yingyingnews.ui.MainAct;
 import com.zallara.yingyingnews.ui.login.PhoneLoginAct;
 import com.zallara.yingyingnews.ui.mine.MineFmt;
@@ -23,14 +24,14 @@ import com.zalbemex.base.utils.TokenManager;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import static com.zallara.yingyingnews.mine.Screens.tap;
-import static com.zallara.yingyingnews.mine.Screens.tapInDialog;
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,13 +92,13 @@ public class MineTest extends AppTestBase {
         tap(drawer, "我的积分");
         assertEquals(MyScoresAct.class.getName(), started(main));
 
-        Thread.sleep(1100);
+        Screens.pause();
         tap(drawer(main), "清除缓存");
-        tapInDialog("确定");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("已清除"));
 
         tap(drawer(main), "退出登录");
-        tapInDialog("退出登录");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录");
         waitFor(() -> !TokenManager.getInstance().isLogin());
         assertEquals(PhoneLoginAct.class.getName(), started(main));
     }
@@ -118,7 +119,7 @@ public class MineTest extends AppTestBase {
         SettingAct again = launch(SettingAct.class, new Intent());
         waitFor(() -> "未认证".equals(((TextView) again.findViewById(R.id.tv_user_type)).getText().toString()));
 
-        Thread.sleep(1100);
+        Screens.pause();
         tap(set.getWindow().getDecorView(), "切换测试地址");
         assertEquals("http://192.168.0.98:8881/", RetrofitUrlManager.getInstance().getGlobalDomain());
         login("13800000002");
@@ -126,7 +127,7 @@ public class MineTest extends AppTestBase {
         waitFor(() -> "未认证".equals(((TextView) test.findViewById(R.id.tv_user_type)).getText().toString()));
 
         tap(test.getWindow().getDecorView(), "退出登录");
-        tapInDialog("退出登录");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录");
         waitFor(test::isFinishing);
         assertFalse(TokenManager.getInstance().isLogin());
     }

@@ -7,12 +7,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.Screens;
 import com.zallara.yingyingnews.ui.mine.act.MyScoresAct;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.zallara.yingyingnews.mine.Screens.tap;
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,7 @@ public class PointsTest extends AppTestBase {
         waitFor(() -> "15".equals(score.getText().toString()));
         assertEquals("每日签到成功，积分+5", ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(1100);
+        Screens.pause();
         tap(act.getWindow().getDecorView(), "已完成");
         settle();
         assertEquals("15", score.getText().toString());

@@ -11,20 +11,24 @@ import android.widget.TextView;
 
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.Screens;
 import com.zallara.yingyingnews.ui.mine.act.EditNickNameAct;
 import com.zallara.yingyingnews.ui.mine.act.EditSignAct;
 import com.zallara.yingyingnews.ui.mine.act.UserInformationAct;
 import com.zalbemex.common.utils.whileview.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
-import static com.zallara.yingyingnews.mine.Screens.tap;
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +51,11 @@ public class ProfileTest extends AppTestBase {
 
         info.findViewById(R.id.tv_addr).performClick();
         Activity region = next(info);
-        waitFor(() -> Screens.withText(region.getWindow().getDecorView(), "英国") != null);
+        waitFor(() -> Screens.find(region.getWindow().getDecorView(), "英国") != null);
         tap(region.getWindow().getDecorView(), "英国");
-        waitFor(() -> "英国".equals(mine("country")));
+        waitFor(() -> pending(info).isEmpty());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("英国", mine("country"));
         assertEquals("英国", ((TextView) info.findViewById(R.id.tv_addr)).getText().toString());
 
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -74,22 +80,23 @@ public class ProfileTest extends AppTestBase {
         name.setText("");
         done.performClick();
         assertEquals("请输入名字", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(1100);
+        Screens.pause();
         name.setText("小李同学");
         done.performClick();
         assertEquals("名字和原名字一致", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(1100);
+        Screens.pause();
         name.setText("一二三四五六七八九十一二三");
         done.performClick();
         assertEquals("名字不能超过12个字", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(1100);
+        Screens.pause();
         name.setText("小李要去伦敦");
         done.performClick();
         waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        UserInformationAct info = launch(UserInformationAct.class, new Intent());
-        assertEquals("小李要去伦敦", ((TextView) info.findViewById(R.id.tv_nickname)).getText().toString());
+        ActivityController<UserInformationAct> info = Robolectric.buildActivity(UserInformationAct.class, new Intent()).setup();
+        assertEquals("小李要去伦敦", ((TextView) info.get().findViewById(R.id.tv_nickname)).getText().toString());
+        info.destroy();
         assertEquals("小李要去伦敦", mine("nickName"));
     }
 
@@ -102,6 +109,17 @@ public class ProfileTest extends AppTestBase {
         waitFor(edit::isFinishing);
         assertEquals("个性签名修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已收到UCL录取", mine("signTip"));
+    }
+
+    /** The region change the screen has sent and not yet seen answered. */
+    private static String pending(UserInformationAct info) {
+        try {
+            Field country = UserInformationAct.class.getDeclaredField("country");
+            country.setAccessible(true);
+            return (String) country.get(info);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A field of the logged-in user as the backend keeps it. */

@@ -10,6 +10,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.Screens;
 import com.zallara.yingyingnews.ui.MainAct;
 import com.zallara.yingyingnews.ui.home.activity.PaySuccessAct;
 import com.zallara.yingyingnews.ui.product.ConfirmOrderAct;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.zallara.yingyingnews.mine.Screens.tap;
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +77,7 @@ public class BuyTest extends AppTestBase {
         assertEquals("不使用优惠券", text(confirm, R.id.tv_juan));
         assertEquals("¥2999.0", text(confirm, R.id.tv_pay_price));
 
-        Thread.sleep(1100);
+        Screens.pause();
         confirm.findViewById(R.id.ll_coupon).performClick();
         Activity again = next(confirm);
         waitFor(() -> texts(again).contains("新人留学服务券"));

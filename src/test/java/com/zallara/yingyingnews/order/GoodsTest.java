@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.kennyc.view.MultiStateView;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.Screens;
 import com.zallara.yingyingnews.ui.mine.act.MyOrderCommentAct;
 import com.zallara.yingyingnews.ui.product.PdfViewAct;
 import com.zallara.yingyingnews.ui.product.ResoureListAct;
@@ -19,28 +20,13 @@ import com.zallara.yingyingnews.ui.shop.ShopDetailAct;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.zallara.yingyingnews.mine.Screens.tap;
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J97 an order's resources and the PDF viewer, J98 a goods item's reviews, J99 the native goods detail. */
 public class GoodsTest extends AppTestBase {
-
-    private static WebView webView(View root) {
-        if (root instanceof WebView) {
-            return (WebView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                WebView found = webView(((android.view.ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void paidOrderResourcesOpenInThePdfViewer() throws Exception {
@@ -55,7 +41,7 @@ public class GoodsTest extends AppTestBase {
         tap(list.getWindow().getDecorView(), "雅思备考指南");
         Activity pdf = next(list);
         assertEquals(PdfViewAct.class, pdf.getClass());
-        String loaded = shadowOf(webView(pdf.getWindow().getDecorView())).getLastLoadedUrl();
+        String loaded = shadowOf(Screens.first(pdf.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("file:///android_asset/minified/web/viewer.html?file="
                 + System.getProperty("app.server") + "/res/ielts-guide.pdf&"));
     }

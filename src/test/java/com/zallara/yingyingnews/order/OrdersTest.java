@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.Screens;
 import com.zallara.yingyingnews.ui.home.activity.h5.OrganPageDetailActs;
 import com.zallara.yingyingnews.ui.product.GoodsDetailActs;
 import com.zallara.yingyingnews.ui.product.MyOrderAct;
@@ -18,8 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.zallara.yingyingnews.mine.Screens.tap;
-import static com.zallara.yingyingnews.mine.Screens.tapInDialog;
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,12 +43,12 @@ public class OrdersTest extends AppTestBase {
         assertTrue(texts(act).contains("待支付\n留学文书指导\n¥2999.00\n取消订单\n立即支付\n"));
 
         tap(act.getWindow().getDecorView(), "取消订单");
-        tapInDialog("取消");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
         settle();
         assertTrue(texts(act).contains("待支付"));
-        Thread.sleep(1100);
+        Screens.pause();
         tap(act.getWindow().getDecorView(), "取消订单");
-        tapInDialog("确认");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         waitFor(() -> texts(act).contains("已取消\n留学文书指导"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
 
@@ -67,7 +67,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(text(open, R.id.tv_timer).startsWith("订单将于00:"));
         assertEquals("¥2999.00", text(open, R.id.tv_all_price));
         tap(open.getWindow().getDecorView(), "取消订单");
-        tapInDialog("确认");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         waitFor(() -> "已取消".equals(text(open, R.id.tv_order_status)));
 
         String paid = Orders.paid(AppTestBase::gateway, "g3");
