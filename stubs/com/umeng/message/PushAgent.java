@@ -23,8 +23,9 @@ public class PushAgent {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** One agent per application, as one per process on a device. */
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != new PushAgent(context).context) {
             instance = new PushAgent(context);
         }
         return instance;
