@@ -1,4 +1,4 @@
-// Stand-in for PhotoPicker (me.iwf.photopicker): starts the system image picker for a number of photos.
+// Stand-in for PhotoPicker (me.iwf.photopicker): picks a number of photos and returns their file paths.
 package me.iwf.photopicker;
 
 import android.app.Activity;
@@ -6,12 +6,15 @@ import android.content.Intent;
 import android.provider.MediaStore;
 
 /**
- * The system picker (ACTION_GET_CONTENT) does the picking; its result comes back to the activity's
- * onActivityResult with the request code given to start. Previews are the system picker's own.
+ * PhotoPickerActivity has the system picker (ACTION_GET_CONTENT) do the picking and returns the
+ * picked images as file paths under KEY_SELECTED_PHOTOS to the activity's onActivityResult, with
+ * the request code given to start. Previews are the system picker's own.
  */
 public class PhotoPicker {
 
     public static final int REQUEST_CODE = 233;
+
+    public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
     public static PhotoPickerBuilder builder() {
         return new PhotoPickerBuilder();
@@ -57,7 +60,8 @@ public class PhotoPicker {
             if (showCamera) {
                 chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE)});
             }
-            activity.startActivityForResult(chooser, requestCode);
+            activity.startActivityForResult(new Intent(activity, PhotoPickerActivity.class)
+                    .putExtra(PhotoPickerActivity.EXTRA_PICK, chooser), requestCode);
         }
     }
 }

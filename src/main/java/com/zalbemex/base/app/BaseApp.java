@@ -1,17 +1,17 @@
 package com.zalbemex.base.app;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.hawk.Hawk;
+import com.solvino.market.appcontainer.activitymanager.BaseStackApplication;
 import com.zalbemex.base.utils.TokenManager;
 
 /**
  * The application base: sets up the routing, the Hawk store and the saved login before any screen
- * starts.
+ * starts. It is a BaseStackApplication, as the bridge container the app hosts needs.
  */
-public class BaseApp extends Application {
+public class BaseApp extends BaseStackApplication {
 
     private static BaseApp appInstance;
 

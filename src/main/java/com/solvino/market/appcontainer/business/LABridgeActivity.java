@@ -40,6 +40,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import me.iwf.photopicker.PhotoPicker;
+
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -397,6 +399,16 @@ public class LABridgeActivity extends BaseStackActivity<BasePresenter> implement
                         LogUtil.i(json);
                     }
                     break;
+                case PhotoPicker.REQUEST_CODE:
+                    if (mPickPhotoInfo != null && data != null) {
+                        PhotoResultInfo pickedResultInfo = new PhotoResultInfo(0);
+                        for (String path : data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS)) {
+                            pickedResultInfo.images.add(LAHelper.getBase64Image(path, mPickPhotoInfo.photoParamsInfo));
+                        }
+                        LAHelper.executeNotifyPluginResult(getWebView(), LAHelper.getPluginResultInfoJson(
+                                mPickPhotoInfo.callbackId, 0, pickedResultInfo, "选择图片succ"));
+                    }
+                    break;
                 default:
                     break;
             }
@@ -582,7 +594,7 @@ public class LABridgeActivity extends BaseStackActivity<BasePresenter> implement
 
     @Override
     public View getContentRoot() {
-        return null;
+        return viewContentWrapper;
     }
 
     @Override
