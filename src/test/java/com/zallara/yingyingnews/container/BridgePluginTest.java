@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Vibrator;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -117,7 +120,15 @@ public class BridgePluginTest extends AppTestBase {
         JsonObject info = response(send("device", "deviceInfo", "{}"));
         assertEquals("2.3.1", info.get("appVersion").getAsString());
         assertEquals("留学资讯", info.get("appName").getAsString());
-        assertTrue(response(send("device", "networkStatus", "{}")).has("status"));
+        ConnectivityManager network = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        // the name a device gives it (the shadow leaves it unset)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(network).setActiveNetworkInfo(wifi);
+        assertEquals(2, response(send("device", "networkStatus", "{}")).get("status").getAsInt());
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertEquals(0, response(send("device", "networkStatus", "{}")).get("status").getAsInt());
 
         send("device", "vibrate", "{\"time\":120}");
         Vibrator vibrator = (Vibrator) page.getSystemService(Context.VIBRATOR_SERVICE);
