@@ -9,7 +9,7 @@ import com.zalbemex.base.utils.TokenManager;
 
 /**
  * The application base: sets up the routing, the Hawk store and the saved login before any screen
- * starts. It is a BaseStackApplication, as the bridge container the app hosts needs.
+ * starts. It is a BaseStackApplication, as the bridge container's pages expect of the application.
  */
 public class BaseApp extends BaseStackApplication {
 
