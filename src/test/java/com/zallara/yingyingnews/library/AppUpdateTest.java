@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.solvino.market.appcommon.update.IAppVersionDO;
 import com.solvino.market.appcommon.update.IAppVersionUpdateManager;
 import com.solvino.market.appcontainer.business.LABridgeActivity;
@@ -13,10 +15,12 @@ import com.zallara.yingyingnews.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -51,6 +55,8 @@ public class AppUpdateTest extends AppTestBase {
 
     @Test
     public void updateIsDownloadedAndHandedToTheInstaller() throws Exception {
+        // FileProvider keeps the roots of the first files directory it saw; each test has its own
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         byte[] apk = new byte[300001];
         Arrays.fill(apk, (byte) 7);
         apk[0] = 'P';
@@ -83,7 +89,6 @@ public class AppUpdateTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
-        waitFor(() -> "安装".contentEquals(((TextView) dialog.findViewById(R.id.btn_ok)).getText())
-                || host.getString(R.string.version_install).contentEquals(((TextView) dialog.findViewById(R.id.btn_ok)).getText()));
+        waitFor(() -> host.getString(R.string.version_install).contentEquals(((TextView) dialog.findViewById(R.id.btn_ok)).getText()));
     }
 }
