@@ -260,7 +260,10 @@ public class BridgePluginTest extends AppTestBase {
     public void permissionPluginReportsLocationPermission() {
         JsonObject denied = response(send("permission", "location", "{}"));
         assertFalse(denied.get("response").getAsBoolean());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("定位服务未开启"));
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(texts(settings.getWindow().getDecorView()).contains("定位服务未开启"));
+        settings.findViewById(R.id.btn_ok).performClick();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(page).getNextStartedActivity().getAction());
 
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         assertTrue(response(send("permission", "location", "{}")).get("response").getAsBoolean());
