@@ -9,7 +9,9 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.hawk.Hawk;
 import com.solvino.market.appcontainer.activitymanager.BaseStackApplication;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.zalbemex.base.utils.TokenManager;
+import com.zalbemex.network.api.ServiceManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,6 +43,11 @@ public class BaseApp extends BaseStackApplication {
         Hawk.init(this).build();
         // The token and user saved in Hawk, so a login outlives a restart.
         TokenManager.getInstance().initOnApplicationCreate(this);
+        // With the setting, crash reports go to this machine too, not to the crash service.
+        String server = System.getProperty(ServiceManager.SERVER_PROPERTY);
+        if (server != null) {
+            CrashReport.setServerUrl(server + "/crash");
+        }
     }
 
     /**
