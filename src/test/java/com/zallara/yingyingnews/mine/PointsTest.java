@@ -26,11 +26,12 @@ public class PointsTest extends AppTestBase {
         login("13800000002");
         MyScoresAct act = launch(MyScoresAct.class, new Intent());
         TextView score = act.findViewById(R.id.tv_score);
-        waitFor(() -> "10".equals(score.getText().toString()));
+        waitFor(() -> "10".equals(score.getText().toString()) && Screens.find(act.getWindow().getDecorView(), "签到") != null);
         tap(act.getWindow().getDecorView(), "签到");
         waitFor(() -> "15".equals(score.getText().toString()));
         assertEquals("每日签到成功，积分+5", ShadowToast.getTextOfLatestToast());
 
+        waitFor(() -> Screens.find(act.getWindow().getDecorView(), "已完成") != null);
         Screens.pause();
         tap(act.getWindow().getDecorView(), "已完成");
         settle();
