@@ -47,7 +47,8 @@ public class OtherUserTest extends AppTestBase {
         waitFor(() -> "关注".equals(text(act, R.id.tv_followed)));
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         DarenUserAct again = launch(DarenUserAct.class, new Intent().putExtra("userId", "u1"));
-        waitFor(() -> "关注".equals(text(again, R.id.tv_followed)));
+        waitFor(() -> "英伦学姐".equals(text(again, R.id.tv_nickname)));
+        assertEquals("关注", text(again, R.id.tv_followed));
         assertEquals(Integer.parseInt(fans) - 1, Integer.parseInt(text(again, R.id.tv_fansCount)));
     }
 

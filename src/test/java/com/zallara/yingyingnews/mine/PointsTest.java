@@ -31,11 +31,12 @@ public class PointsTest extends AppTestBase {
         waitFor(() -> "15".equals(score.getText().toString()));
         assertEquals("每日签到成功，积分+5", ShadowToast.getTextOfLatestToast());
 
-        waitFor(() -> Screens.find(act.getWindow().getDecorView(), "已完成") != null);
-        Screens.pause();
-        tap(act.getWindow().getDecorView(), "已完成");
+        MyScoresAct again = launch(MyScoresAct.class, new Intent());
+        TextView total = again.findViewById(R.id.tv_score);
+        waitFor(() -> "15".equals(total.getText().toString()) && Screens.find(again.getWindow().getDecorView(), "已完成") != null);
+        tap(again.getWindow().getDecorView(), "已完成");
         settle();
-        assertEquals("15", score.getText().toString());
+        assertEquals("15", total.getText().toString());
         assertEquals(1, ShadowToast.shownToastCount());
 
         ((ViewPager) act.findViewById(R.id.viewPager)).setCurrentItem(1);
