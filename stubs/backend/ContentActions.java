@@ -925,7 +925,9 @@ final class ContentActions {
     static void sensitive(Req r, String text) {
         for (JsonElement w : r.db.seed.getAsJsonArray("sensitiveWords")) {
             if (text.contains(w.getAsString())) {
-                throw new Req.Fail("20013", "内容包含敏感词：<font color='#FF0000'>" + w.getAsString() + "</font>");
+                // Only the check itself marks the word up (the editors show its message as HTML).
+                String word = "sensitive.check".equals(r.s("actionName")) ? "<font color='#FF0000'>" + w.getAsString() + "</font>" : w.getAsString();
+                throw new Req.Fail("20013", "内容包含敏感词：" + word);
             }
         }
     }

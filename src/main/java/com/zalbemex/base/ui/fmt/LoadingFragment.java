@@ -31,7 +31,11 @@ public class LoadingFragment extends DialogFragment {
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         showing = true;
-        super.show(manager, tag);
+        // A dismiss still pending is carried out first, so the fragment is not added twice.
+        manager.executePendingTransactions();
+        if (!isAdded()) {
+            super.show(manager, tag);
+        }
     }
 
     @Override

@@ -44,6 +44,7 @@ import com.zalbemex.common.utils.ConvertUtils;
 import com.zalbemex.common.utils.FlowTagLayout;
 import com.zalbemex.common.utils.OnTagClickListener;
 import com.zalbemex.common.utils.img.GlideUtils;
+import com.zalbemex.network.api.ServiceManager;
 import com.qiniu.android.http.ResponseInfo;
 import com.tendcloud.tenddata.TCAgent;
 import com.zallara.yingyingnews.R;
@@ -192,7 +193,7 @@ public class PusblishArticleAct extends BaseFluxActivity<HomeStore, HomeActions>
             // sends 400x600.
             Glide.with(mContext)
                     .asBitmap()
-                    .load(paremsBean.getArticleCover())
+                    .load(ServiceManager.toServer(paremsBean.getArticleCover()))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -640,7 +641,7 @@ public class PusblishArticleAct extends BaseFluxActivity<HomeStore, HomeActions>
                 // and height once decoding finishes.
                 Glide.with(mContext)
                         .asBitmap()
-                        .load(userImaUrl)
+                        .load(ServiceManager.toServer(userImaUrl))
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
