@@ -434,7 +434,7 @@ final class ContentActions {
             String me = r.meId();
             String desc = r.need("questionDesc");
             sensitive(r, desc);
-            return publish(r, me, obj("articleType", 7, "articleName", desc, "articleContent", ""));
+            return publish(r, me, obj("userId", me, "articleType", 7, "articleName", desc, "articleContent", ""));
         });
         m.put("bbs.answer.add", r -> {
             String me = r.meId();
