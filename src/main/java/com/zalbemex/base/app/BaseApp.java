@@ -7,12 +7,16 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.orhanobut.hawk.Hawk;
 import com.solvino.market.appcontainer.activitymanager.BaseStackApplication;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.zalbemex.base.utils.TokenManager;
 import com.zalbemex.network.api.ServiceManager;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,6 +47,8 @@ public class BaseApp extends BaseStackApplication {
         Hawk.init(this).build();
         // The token and user saved in Hawk, so a login outlives a restart.
         TokenManager.getInstance().initOnApplicationCreate(this);
+        // Images load through the network layer's client, so the setting applies to them as well.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ServiceManager.getClient()));
         // With the setting, crash reports go to this machine too, not to the crash service.
         String server = System.getProperty(ServiceManager.SERVER_PROPERTY);
         if (server != null) {

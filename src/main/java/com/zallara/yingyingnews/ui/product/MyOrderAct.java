@@ -717,7 +717,7 @@ public class MyOrderAct extends BaseFluxActivity<HomeStore, HomeActions> impleme
                 // so paremsBeanList may not follow the order the photos were picked in.
                 Glide.with(mContext)
                         .asBitmap()
-                        .load(com.zalbemex.network.api.ServiceManager.toServer("http://img.example/" + url))
+                        .load("http://img.example/" + url)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

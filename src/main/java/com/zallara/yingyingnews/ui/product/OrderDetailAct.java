@@ -861,7 +861,7 @@ public class OrderDetailAct extends BaseFluxActivity<HomeStore, HomeActions> imp
             public void success(final String image_uri) {
                 Log.i("image_uri", image_uri);
                 final String uri = "http://cdn.example/" + key;
-                Glide.with(OrderDetailAct.this.mContext).asBitmap().load(com.zalbemex.network.api.ServiceManager.toServer("http://cdn.example/" + image_uri)).into(new SimpleTarget<Bitmap>() {
+                Glide.with(OrderDetailAct.this.mContext).asBitmap().load("http://cdn.example/" + image_uri).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int w = resource.getWidth();

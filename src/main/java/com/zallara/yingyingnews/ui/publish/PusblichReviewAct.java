@@ -58,7 +58,6 @@ import com.zalbemex.common.utils.ConvertUtils;
 import com.zalbemex.common.utils.FlowTagLayout;
 import com.zalbemex.common.utils.OnTagClickListener;
 import com.zalbemex.common.utils.img.GlideUtils;
-import com.zalbemex.network.api.ServiceManager;
 import com.qiniu.android.http.ResponseInfo;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.tendcloud.tenddata.TCAgent;
@@ -888,7 +887,7 @@ public class PusblichReviewAct extends BaseFluxActivity<HomeStore, HomeActions> 
                     //添加图片事件
                     Glide.with(mContext)
                             .asBitmap()
-                            .load(ServiceManager.toServer("http://media.example/" + url))
+                            .load("http://media.example/" + url)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -44,7 +44,6 @@ import com.zalbemex.common.utils.ConvertUtils;
 import com.zalbemex.common.utils.FlowTagLayout;
 import com.zalbemex.common.utils.OnTagClickListener;
 import com.zalbemex.common.utils.img.GlideUtils;
-import com.zalbemex.network.api.ServiceManager;
 import com.qiniu.android.http.ResponseInfo;
 import com.tendcloud.tenddata.TCAgent;
 import com.zallara.yingyingnews.R;
@@ -193,7 +192,7 @@ public class PusblishArticleAct extends BaseFluxActivity<HomeStore, HomeActions>
             // sends 400x600.
             Glide.with(mContext)
                     .asBitmap()
-                    .load(ServiceManager.toServer(paremsBean.getArticleCover()))
+                    .load(paremsBean.getArticleCover())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -641,7 +640,7 @@ public class PusblishArticleAct extends BaseFluxActivity<HomeStore, HomeActions>
                 // and height once decoding finishes.
                 Glide.with(mContext)
                         .asBitmap()
-                        .load(ServiceManager.toServer(userImaUrl))
+                        .load(userImaUrl)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -55,7 +55,6 @@ import com.zalbemex.common.utils.ConvertUtils;
 import com.zalbemex.common.utils.FlowTagLayout;
 import com.zalbemex.common.utils.OnTagClickListener;
 import com.zalbemex.common.utils.img.GlideUtils;
-import com.zalbemex.network.api.ServiceManager;
 import com.qiniu.android.http.ResponseInfo;
 import com.tendcloud.tenddata.TCAgent;
 import com.zallara.yingyingnews.R;
@@ -470,7 +469,7 @@ public class PusblishVideoAct extends BaseFluxActivity<HomeStore, HomeActions> i
                     // 取封面尺寸
                     Glide.with(mContext)
                             .asBitmap()
-                            .load(ServiceManager.toServer(articleCoverStr))
+                            .load(articleCoverStr)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -582,7 +581,7 @@ public class PusblishVideoAct extends BaseFluxActivity<HomeStore, HomeActions> i
                     // 取封面尺寸
                     Glide.with(mContext)
                             .asBitmap()
-                            .load(ServiceManager.toServer(articleCoverStr))
+                            .load(articleCoverStr)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -808,7 +807,7 @@ public class PusblishVideoAct extends BaseFluxActivity<HomeStore, HomeActions> i
                     // values, and addParems falls back to 400x600 while they are 0.
                     Glide.with(mContext)
                             .asBitmap()
-                            .load(ServiceManager.toServer(articleCoverStr))
+                            .load(articleCoverStr)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {

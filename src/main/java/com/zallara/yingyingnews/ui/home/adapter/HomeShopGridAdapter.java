@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbemex.base.ui.view.rimg.RoundedImageView;
 import com.zalbemex.common.utils.img.GlideUtils;
-import com.zalbemex.network.api.ServiceManager;
 import com.zallara.yingyingnews.R;
 import com.zallara.yingyingnews.ui.bean.GoodsListBean;
 
@@ -68,7 +67,7 @@ public class HomeShopGridAdapter extends BaseQuickAdapter<GoodsListBean.ListBean
                     tv_title.setCompoundDrawablePadding(4);
                 }
             };
-            Glide.with(mContext).load(ServiceManager.toServer("https://cdn.example/111111.png")).into(target);
+            Glide.with(mContext).load("https://cdn.example/111111.png").into(target);
         }else{
             tv_title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
