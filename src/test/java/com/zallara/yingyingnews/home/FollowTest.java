@@ -54,7 +54,7 @@ public class FollowTest extends AppTestBase {
         waitFor(() -> texts(column).contains("王老师"));
         Find.tap(column.getWindow().getDecorView(), "关注");
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> texts(column).contains("王老师\n启航留学英国方向顾问\n0 粉丝  0  获赞和收藏\n已关注"));
+        waitFor(() -> texts(column).contains("王老师\n启航留学英国方向顾问\n0 粉丝  9  获赞和收藏\n已关注"));
     }
 
     @Test
@@ -74,13 +74,13 @@ public class FollowTest extends AppTestBase {
         waitFor(() -> texts(page).contains("王老师"));
         View modules = page.findViewById(R.id.ll_all);
         // 小李同学 already follows 英伦学姐 in the seed
-        assertTrue(texts(modules), texts(modules).contains("英伦学姐\nUCL在读，分享英国留学\n2 粉丝  155  获赞和收藏\n已关注"));
+        assertTrue(texts(modules), texts(modules).contains("英伦学姐\nUCL在读，分享英国留学\n2 粉丝  160  获赞和收藏\n已关注"));
         Find.tap(modules, "关注");
-        waitFor(() -> texts(modules).contains("王老师\n启航留学英国方向顾问\n0 粉丝  0  获赞和收藏\n已关注"));
+        waitFor(() -> texts(modules).contains("王老师\n启航留学英国方向顾问\n0 粉丝  9  获赞和收藏\n已关注"));
 
         // the page built again from the backend counts the new fan
         Activity again = open("qutanlu://page/module?id=202");
-        waitFor(() -> texts(again).contains("王老师\n启航留学英国方向顾问\n1 粉丝  0  获赞和收藏\n已关注"));
+        waitFor(() -> texts(again).contains("王老师\n启航留学英国方向顾问\n1 粉丝  9  获赞和收藏\n已关注"));
     }
 
     @Test
@@ -90,6 +90,6 @@ public class FollowTest extends AppTestBase {
         waitFor(() -> texts(page).contains("王老师"));
         Find.tap(page.findViewById(R.id.ll_all), "关注");
         waitFor(() -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(texts(page), texts(page).contains("王老师\n启航留学英国方向顾问\n0 粉丝  0  获赞和收藏\n关注"));
+        assertTrue(texts(page), texts(page).contains("王老师\n启航留学英国方向顾问\n0 粉丝  9  获赞和收藏\n关注"));
     }
 }

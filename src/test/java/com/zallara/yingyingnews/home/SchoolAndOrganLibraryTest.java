@@ -42,18 +42,16 @@ public class SchoolAndOrganLibraryTest extends AppTestBase {
 
         library.findViewById(R.id.ll_addr).performClick();
         tap(popup(), "英国");
-        waitFor(() -> !texts(colleges).contains("纽约大学") && !texts(middle).contains("深圳国际交流学院"));
-        assertTrue(texts(colleges).contains("曼彻斯特大学"));
-        assertTrue(texts(middle).contains("威斯敏斯特公学"));
+        waitFor(() -> !texts(colleges).contains("纽约大学") && texts(colleges).contains("曼彻斯特大学")
+                && !texts(middle).contains("深圳国际交流学院") && texts(middle).contains("威斯敏斯特公学"));
 
         library.findViewById(R.id.ll_screen).performClick();
         View filters = popup();
         tap(filters, "公立");
         tap(filters, "20万以上");
         tap(filters, "搜索");
-        waitFor(() -> texts(middle).contains("很抱歉未找到相关内容"));
-        assertTrue(texts(colleges).contains("伦敦大学学院"));
-        assertTrue(texts(colleges).contains("曼彻斯特大学"));
+        waitFor(() -> texts(middle).contains("很抱歉未找到相关内容")
+                && texts(colleges).contains("伦敦大学学院") && texts(colleges).contains("曼彻斯特大学"));
     }
 
     @Test
@@ -68,8 +66,7 @@ public class SchoolAndOrganLibraryTest extends AppTestBase {
         tap(popup(), "广东省");
         waitFor(() -> texts(popup()).contains("广州市"));
         tap(popup(), "广州市");
-        waitFor(() -> !texts(domestic).contains("环球雅思教育"));
-        assertTrue(texts(domestic).contains("启航留学"));
+        waitFor(() -> !texts(domestic).contains("环球雅思教育") && texts(domestic).contains("启航留学"));
         assertEquals("广州市", ((android.widget.TextView) domestic.findViewById(R.id.tv_addr)).getText().toString());
 
         tap(domestic, "启航留学");
@@ -83,8 +80,7 @@ public class SchoolAndOrganLibraryTest extends AppTestBase {
         foreign.findViewById(R.id.ll_screen).performClick();
         tap(popup(), "4分以上");
         tap(popup(), "搜索");
-        waitFor(() -> !texts(foreign).contains("悉尼留学生服务社"));
-        assertTrue(texts(foreign).contains("伦敦学业中心"));
+        waitFor(() -> !texts(foreign).contains("悉尼留学生服务社") && texts(foreign).contains("伦敦学业中心"));
     }
 
     @Test

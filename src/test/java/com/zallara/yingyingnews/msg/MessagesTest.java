@@ -95,12 +95,16 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void noticesAreListedAndOpenTheirPage() throws Exception {
         MsgAct loggedOut = launch(MsgAct.class, new Intent());
-        waitFor(() -> shadowOf(loggedOut).peekNextStartedActivity() != null);
-        assertEquals(PhoneLoginAct.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+        // Both of its requests (counts, chats) are refused, each clearing the session and opening
+        // the login screen: wait for both, so that neither lands after the login below.
+        for (int i = 0; i < 2; i++) {
+            waitFor(() -> shadowOf(loggedOut).peekNextStartedActivity() != null);
+            assertEquals(PhoneLoginAct.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+        }
 
         login("13800000001");
         ActivityController<MsgAct> centre = Robolectric.buildActivity(MsgAct.class, new Intent()).setup();
-        waitFor(() -> centre.get().findViewById(R.id.tv_notice_count).isShown());
+        waitFor(() -> !texts(centre.get().findViewById(R.id.tv_notice_count)).isEmpty());
         assertEquals("2", texts(centre.get().findViewById(R.id.tv_notice_count)).trim());
 
         Activity notices = open(centre.get(), R.id.ll_notice);
@@ -128,7 +132,7 @@ public class MessagesTest extends AppTestBase {
         login("13800000001");
 
         ActivityController<MsgAct> centre = Robolectric.buildActivity(MsgAct.class, new Intent()).setup();
-        waitFor(() -> centre.get().findViewById(R.id.tv_fans_count).isShown());
+        waitFor(() -> !texts(centre.get().findViewById(R.id.tv_fans_count)).isEmpty());
         assertEquals("2", texts(centre.get().findViewById(R.id.tv_fans_count)).trim());
         assertEquals("2", texts(centre.get().findViewById(R.id.tv_comment_count)).trim());
         assertEquals("2", texts(centre.get().findViewById(R.id.tv_zan_count)).trim());
