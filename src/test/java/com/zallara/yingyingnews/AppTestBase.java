@@ -1,10 +1,13 @@
 package com.zallara.yingyingnews;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -19,6 +22,8 @@ import com.zalbemex.base.utils.TokenManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,6 +36,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import backend.GatewayServer;
@@ -49,9 +57,23 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected GatewayServer server;
 
+    private final Set<Activity> alive = new LinkedHashSet<>();
+
     @Before
     public void startServer() throws Exception {
         server = GatewayServer.start(URI.create(System.getProperty("app.server")).getPort());
+        // Screens a test opened are closed after it, so none of them acts in the next test.
+        Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { alive.add(a); }
+            public void onActivityDestroyed(Activity a) { alive.remove(a); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        };
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
+        ((Application) app()).registerActivityLifecycleCallbacks(tracker);
         // The device is online on Wi-Fi (screens check the network type before sending).
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -62,6 +84,16 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : new ArrayList<>(alive)) {
+            try {
+                instrumentation.callActivityOnPause(activity);
+                instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+            } catch (RuntimeException ignored) {
+                // a screen that fails on closing says nothing about the next test
+            }
+        }
     }
 
     protected static android.content.Context app() {

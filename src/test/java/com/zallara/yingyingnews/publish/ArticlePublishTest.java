@@ -63,7 +63,7 @@ public class ArticlePublishTest extends PublishTestBase {
         tap(chooser, R.id.ll_bj);
         Activity editor = next(chooser);
         quiet();
-        assertEquals("笔记发布\n下一步\n图片\n存草稿\n", shown(editor));
+        assertEquals("笔记发布\n下一步\n图片\n链接\n存草稿\n", shown(editor));
         tap(editor, R.id.toolbar_tv_right);
         assertEquals("请输入标题", toast());
 

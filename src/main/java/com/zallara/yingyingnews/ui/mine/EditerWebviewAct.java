@@ -159,10 +159,17 @@ public class EditerWebviewAct extends BaseFluxActivity<HomeStore, HomeActions> {
             params.put("articleId", articleId);
             actionsCreator().gateway(this, "bbs.article.detail", params);
         }
-        // PusblishArticleAct hands back its settings when the user returns to the editor.
+        // 1004: PusblishArticleAct hands back its settings when the user returns to the editor.
+        // 1033: the article link picked in ArticleSearchInsertAct.
         registerRxBus(message -> {
             if (1004 == message.what) {
                 pushParemsBean = (PushParemsBean) message.obj;
+            }
+            if (1033 == message.what && message.obj instanceof Bundle) {
+                Bundle bundle = (Bundle) message.obj;
+                mAgentWeb.getWebCreator().getWebView().evaluateJavascript("insertLink("
+                        + new Gson().toJson("" + bundle.getString("title")) + ","
+                        + new Gson().toJson("" + bundle.getString("url")) + ")", null);
             }
         });
     }
@@ -170,6 +177,7 @@ public class EditerWebviewAct extends BaseFluxActivity<HomeStore, HomeActions> {
     @Override
     public void setListener() {
         click(ll_photo).subscribe(o -> PictureFileUtil.openGalleryPic(this, REQUEST_PHOTO));
+        click(llAddLink).subscribe(o -> startActivity(new Intent(mContext, ArticleSearchInsertAct.class)));
         click(toolbarTvRight).subscribe(o -> {
             if (uploading > 0) {
                 showToast("请等待图片上传完成");
