@@ -58,6 +58,7 @@ final class Db {
     final List<JsonObject> relateLog = new ArrayList<>();
     final List<JsonObject> devices = new ArrayList<>();
     final List<JsonObject> goodsComments = new ArrayList<>();
+    final List<JsonObject> views = new ArrayList<>();
     final Set<String> follows = new HashSet<>();
     final Set<String> commentLikes = new HashSet<>();
     final Set<String> topicFavs = new HashSet<>();
@@ -100,7 +101,8 @@ final class Db {
         }
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
             db.files.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
-            db.fileTypes.put(e.getKey(), e.getKey().endsWith(".pdf") ? "application/pdf" : "text/plain;charset=utf-8");
+            db.fileTypes.put(e.getKey(), e.getKey().endsWith(".pdf") ? "application/pdf"
+                    : e.getKey().endsWith(".html") ? "text/html;charset=utf-8" : "text/plain;charset=utf-8");
         }
         for (JsonObject u : db.users.values()) {
             db.grantCoupons(u);

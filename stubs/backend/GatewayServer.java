@@ -30,8 +30,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Serves POST/GET on any path ending in gateway.do (also "gateway.do/"), GET /list (module list
- * URLs), GET /task (point tasks), GET /duiba (the points mall page), POST / (Qiniu form upload)
- * and GET /&lt;key&gt; (uploaded files).
+ * URLs), GET /task (point tasks), GET /duiba (the points mall page), GET any path ending in page.htm
+ * (the H5 pages), POST / (Qiniu form upload) and GET /&lt;key&gt; (uploaded and static files).
  */
 public class GatewayServer {
 
@@ -54,6 +54,7 @@ public class GatewayServer {
         AccountActions.register(actions);
         ContentActions.register(actions);
         ShopActions.register(actions);
+        Pages.register(actions);
     }
 
     public static GatewayServer start(int port) throws IOException {
@@ -123,6 +124,13 @@ public class GatewayServer {
                 send(ex, 200, "text/plain;charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/task")) {
                 send(ex, 200, "application/json;charset=utf-8", call("task.do", p, token));
+            } else if (path.endsWith("/page.htm")) {
+                String html;
+                synchronized (db) {
+                    html = Pages.render(db, p, new Req(db, p, token).uid());
+                }
+                send(ex, html == null ? 404 : 200, "text/html;charset=utf-8",
+                        (html == null ? Pages.notFound(p) : html).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/duiba")) {
                 String html;
                 synchronized (db) {
