@@ -20,6 +20,8 @@ import com.zallara.yingyingnews.ui.shop.ShopDetailAct;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
+
 import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +45,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(PdfViewAct.class, pdf.getClass());
         String loaded = shadowOf(Screens.first(pdf.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("file:///android_asset/minified/web/viewer.html?file="
-                + System.getProperty("app.server") + "/res/ielts-guide.pdf&"));
+                + URLEncoder.encode(System.getProperty("app.server") + "/res/ielts-guide.pdf", "UTF-8") + "&"));
     }
 
     @Test

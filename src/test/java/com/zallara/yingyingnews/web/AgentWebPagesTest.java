@@ -18,6 +18,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,8 +64,11 @@ public class AgentWebPagesTest extends AppTestBase {
         detail.pause().resume();
         assertEquals(2, shadowOf(web).getReloadInvocations());
 
-        Activity pdf = launch(PdfViewAct.class, new Intent().putExtra("url", SERVER + "/files/guide.pdf"));
-        assertTrue(shadowOf(web(pdf)).getLastLoadedUrl().startsWith("file:///android_asset/minified/web/viewer.html?file=" + SERVER + "/files/guide.pdf&"));
+        // the viewer reads its file parameter up to the next '&' and decodes it
+        Activity pdf = launch(PdfViewAct.class, new Intent().putExtra("url", SERVER + "/files/guide.pdf?e=1&token=t"));
+        Matcher file = Pattern.compile("viewer\\.html\\?file=([^&]*)&").matcher(shadowOf(web(pdf)).getLastLoadedUrl());
+        assertTrue(file.find());
+        assertEquals(SERVER + "/files/guide.pdf?e=1&token=t", URLDecoder.decode(file.group(1), StandardCharsets.UTF_8));
     }
 
     @Test

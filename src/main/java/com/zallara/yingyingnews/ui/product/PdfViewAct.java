@@ -1,5 +1,6 @@
 package com.zallara.yingyingnews.ui.product;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -25,8 +26,9 @@ public class PdfViewAct extends BaseFluxWebViewActivity<HomeStore, HomeActions> 
             finish();
         });
         // The timestamp makes every URL distinct; together with LOAD_NO_CACHE, this keeps a stale
-        // copy from being shown. If the "url" extra is absent, the file parameter reads "null".
-        return "file:///android_asset/minified/web/viewer.html?file=" + url
+        // copy from being shown. The address is encoded whole (the viewer decodes it), so its own
+        // query survives. If the "url" extra is absent, the file parameter reads "null".
+        return "file:///android_asset/minified/web/viewer.html?file=" + Uri.encode(url)
                 + "&" + System.currentTimeMillis() + "&page=1";
     }
 
