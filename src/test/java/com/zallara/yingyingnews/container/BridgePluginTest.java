@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ import com.solvino.market.appcommon.utils.LogUtil;
 import com.solvino.market.appcontainer.business.LABridgeActivity;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.ui.login.PhoneLoginAct;
+import com.zallara.yingyingnews.ui.login.SetPwdAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -309,5 +312,19 @@ public class BridgePluginTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    @Test
+    public void loginFromThePageTellsThePage() throws Exception {
+        send("login", "login", "{}");
+        assertEquals(PhoneLoginAct.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // the user ends the code flow on its last step, setting a password
+        gateway("login.verify.send", "accId", "13800000001", "accType", "phone", "oprFrom", "edit");
+        SetPwdAct set = launch(SetPwdAct.class, new Intent().putExtra("type", "phone").putExtra("accId", "13800000001")
+                .putExtra("regionCode", "86").putExtra("code", server.lastCode("13800000001")));
+        ((EditText) set.findViewById(R.id.et_pwd)).setText("london2024");
+        Thread.sleep(1100);
+        set.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> "javascript:window.WinJSBridge.trigger('LoginEvent',null)".equals(shadowOf(page.getWebView()).getLastLoadedUrl()));
     }
 }

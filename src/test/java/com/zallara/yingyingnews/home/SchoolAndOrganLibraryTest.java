@@ -3,6 +3,7 @@ package com.zallara.yingyingnews.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
@@ -11,6 +12,7 @@ import com.zallara.yingyingnews.ui.home.fmt.AllMechanismFmt;
 import com.zallara.yingyingnews.ui.home.fmt.AllSchoolFmt;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -93,5 +95,17 @@ public class SchoolAndOrganLibraryTest extends AppTestBase {
         tap(popup(), "搜索");
         waitFor(() -> texts(domestic).contains("很抱歉未找到相关内容"));
         assertFalse(texts(domestic).contains("启航留学"));
+    }
+
+    @Test
+    public void schoolRowOpensTheSchool() {
+        Activity library = open("qutanlu://openPage/allSchool");
+        waitFor(() -> fragments(library, AllSchoolFmt.class).size() == 2);
+        View colleges = fragments(library, AllSchoolFmt.class).get(0).getView();
+        waitFor(() -> texts(colleges).contains("伦敦大学学院"));
+        tap(colleges, "伦敦大学学院");
+        Intent school = shadowOf(library).getNextStartedActivity();
+        WebView web = Robolectric.buildActivity(OrganPageDetailActs.class, school).create().get().getWebView();
+        assertEquals(System.getProperty("app.server") + "/pathfinder/ftl/page.htm?fn=organPageV2&organId=s1", shadowOf(web).getLastLoadedUrl());
     }
 }

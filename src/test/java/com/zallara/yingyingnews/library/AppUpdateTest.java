@@ -91,4 +91,21 @@ public class AppUpdateTest extends AppTestBase {
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         waitFor(() -> host.getString(R.string.version_install).contentEquals(((TextView) dialog.findViewById(R.id.btn_ok)).getText()));
     }
+
+    @Test
+    public void checkVersionOffersOnlyANewerVersion() {
+        LABridgeActivity host = launch(LABridgeActivity.class,
+                LABridgeActivity.getIntent(app(), "", "", "http://app.example/supfront/index.html"));
+        IAppVersionUpdateManager.getInstance().checkVersion(host, host.getSupportFragmentManager(), IAppVersionUpdateManager.AppType.CAPP);
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+
+        server.publish("version", "appCode", "24");
+        server.publish("version", "appVersion", "\"2.4.0\"");
+        server.publish("version", "updateDesc", "\"新增院校对比\"");
+        IAppVersionUpdateManager.getInstance().checkVersion(host, host.getSupportFragmentManager(), IAppVersionUpdateManager.AppType.CAPP);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("2.4.0") && shown.contains("新增院校对比"));
+    }
 }

@@ -210,4 +210,13 @@ public class BridgeTest extends AppTestBase {
         send("controller", "close", "c6", "{}");
         assertTrue(container.isFinishing());
     }
+
+    @Test
+    public void controllerCloseClosesTheSendingPage() {
+        Activity behind = launch(LABridgeActivity.class, LABridgeActivity.getIntent(app(), "", "", "http://app.example/supfront/index.html"));
+        open(InformationDetailActs.class, "a1");
+        send("controller", "close", "c1", "{}");
+        assertTrue(page.isFinishing());
+        assertFalse(behind.isFinishing());
+    }
 }

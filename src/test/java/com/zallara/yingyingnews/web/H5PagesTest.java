@@ -15,6 +15,7 @@ import com.zallara.yingyingnews.ui.home.activity.h5.CountryDetailActs;
 import com.zallara.yingyingnews.ui.home.activity.h5.InformationDetailActs;
 import com.zallara.yingyingnews.ui.home.activity.h5.MajorDetailActs;
 import com.zallara.yingyingnews.ui.home.activity.h5.OrganPageDetailActs;
+import com.zallara.yingyingnews.ui.home.activity.h5.QuestionDetailActs;
 import com.zallara.yingyingnews.ui.home.activity.h5.UtilWebviewActs;
 import com.zallara.yingyingnews.ui.mine.act.h5.MyCompanyFansAct;
 import com.zallara.yingyingnews.ui.mine.act.h5.MyFansListAct;
@@ -174,5 +175,12 @@ public class H5PagesTest extends AppTestBase {
         RouterUtils.goActByParems(from, 30, "g1");
         assertTrue(openNext() instanceof GoodsDetailActs);
         assertEquals(PAGE + "fn=goodsDetails&skuId=g1", loaded);
+    }
+
+    @Test
+    public void questionDetail() throws Exception {
+        RouterUtils.goActByParems(from, 7, "a5");
+        assertTrue(openNext() instanceof QuestionDetailActs);
+        assertEquals(PAGE + "fn=questionDetails&actionName=bbs.question.detail&questionId=a5", loaded);
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -11,6 +12,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solvino.market.appcommon.permission.PermissionManager;
 import com.solvino.market.appcommon.permission.info.PermissionGrantInfo;
 import com.solvino.market.appcommon.utils.AutoInstallUtil;
@@ -18,9 +22,12 @@ import com.solvino.market.appcommon.utils.FileUtil;
 import com.solvino.market.appcommon.utils.download.DownloadManager;
 import com.solvino.market.appcommon.view.ToastUtil;
 import com.platform.helper.BaseSharedHelper;
+import com.zalbemex.network.api.ServiceManager;
+import com.zalbemex.network.utils.Net;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -84,11 +91,25 @@ public class IAppVersionUpdateManager {
             mUpdateDialog.dismiss();
             mUpdateDialog = null;
         }
+        final HashMap<String, Object> params = new HashMap<>();
         if (appType == AppType.CAPP) {
-            BaseSharedHelper.getUserId();
+            params.put("userId", BaseSharedHelper.getUserId());
         } else {
-            BaseSharedHelper.getLoginId();
+            params.put("loginId", BaseSharedHelper.getLoginId());
         }
+        params.put("platform", "Android");
+        params.put("appCode", getVersionCode());
+        new Thread(() -> {
+            try {
+                JsonObject data = JsonParser.parseString(Net.posts(ServiceManager.BASE_URL + "gateway.do", params, "app.version.check", null))
+                        .getAsJsonObject().getAsJsonObject("data");
+                IAppVersionDO version = new Gson().fromJson(data, IAppVersionDO.class);
+                version.update = data.get("needUpdate").getAsInt() != 0;
+                new Handler(Looper.getMainLooper()).post(() -> onVersionChecked(version));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     private String getVersionCode() {

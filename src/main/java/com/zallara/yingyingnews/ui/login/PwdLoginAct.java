@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.jaychang.st.OnTextClickListener;
 import com.jaychang.st.Range;
 import com.jaychang.st.SimpleText;
+import com.solvino.market.appcommon.event.LoginSucessEvent;
 import com.zalbemex.base.app.RouterUtils;
 import com.zalbemex.base.app.UserInfoBean;
 import com.zalbemex.base.utils.AesUtil;
@@ -42,6 +43,8 @@ import com.zallara.yingyingnews.util.SoftKeyBoardListener;
 import com.zallara.yingyingnews.util.TalkingUtil;
 
 import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 密码登录
@@ -208,6 +211,7 @@ public class PwdLoginAct extends BaseFluxActivity<HomeStore, HomeActions> implem
                     RxBusUtil.getIntanceBus().post(new RxBusMessage(1005));
                     RxBusUtil.getIntanceBus().post(new RxBusMessage(1016, App.mDeviceToken + ""));
                     RxBusUtil.getIntanceBus().post(new RxBusMessage(1011));
+                    EventBus.getDefault().post(new LoginSucessEvent(TokenManager.getInstance().getUserId()));
                     TalkingUtil.login(mState);
                     //立即关闭键盘
                     SoftKeyBoardListener.hideSoftKeyboard(this);

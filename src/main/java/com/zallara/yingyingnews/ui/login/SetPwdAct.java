@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.jaychang.st.OnTextClickListener;
 import com.jaychang.st.Range;
 import com.jaychang.st.SimpleText;
+import com.solvino.market.appcommon.event.LoginSucessEvent;
 import com.zalbemex.base.app.RouterUtils;
 import com.zalbemex.base.app.UserInfoBean;
 import com.zalbemex.base.utils.AesUtil;
@@ -45,6 +46,8 @@ import com.zallara.yingyingnews.util.TalkingUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Last step of sign-up. It collects a password and sends it with the already verified code to
@@ -211,6 +214,7 @@ public class SetPwdAct extends BaseFluxActivity<HomeStore, HomeActions> implemen
                     RxBusUtil.getIntanceBus().post(new RxBusMessage(1005));
                     RxBusUtil.getIntanceBus().post(new RxBusMessage(1016, App.mDeviceToken + ""));
                     RxBusUtil.getIntanceBus().post(new RxBusMessage(1011));
+                    EventBus.getDefault().post(new LoginSucessEvent(TokenManager.getInstance().getUserId()));
 
                     TalkingUtil.login(userInfoBean);
 

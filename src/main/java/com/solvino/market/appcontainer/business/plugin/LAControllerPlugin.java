@@ -58,7 +58,10 @@ public class LAControllerPlugin extends LABasePlugin {
 
     @PluginAnnotation(handName = "close")
     public void close(LACommandInfo command) {
-        ((BaseStackApplication) mActivity.getApplication()).getActivityStackManager().popActivity(1);
+        // a container page leaves the container's stack; the app's own H5 pages are not on it
+        if (!mWebParent.removeActivityFromStack()) {
+            mActivity.finish();
+        }
     }
 
     @PluginAnnotation(handName = "closeWebView")

@@ -37,7 +37,7 @@ import com.zallara.yingyingnews.ui.home.stores.HomeStore;
 import java.util.HashMap;
 import java.util.Map;
 
-@Router("page/storeDetail")
+@Router({"page/storeDetail", "page/schoolProfile"})
 public class OrganPageDetailActs extends BaseFluxActivity<HomeStore, HomeActions> implements IWebParent {
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -61,8 +61,9 @@ public class OrganPageDetailActs extends BaseFluxActivity<HomeStore, HomeActions
     public void initData(Bundle savedInstanceState) {
         LAConfig.init(null);
         setup("", R.mipmap.res_ic_back, v -> finish());
-        organType = getIntent().getStringExtra("organType");
-        articleId = getIntent().getStringExtra("companyNo");
+        // page/schoolProfile names the two values type and schoolId
+        organType = getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : getIntent().getStringExtra("organType");
+        articleId = getIntent().hasExtra("schoolId") ? getIntent().getStringExtra("schoolId") : getIntent().getStringExtra("companyNo");
         initScroll();
         onSetWebViewClient();
         sysnCookies();
