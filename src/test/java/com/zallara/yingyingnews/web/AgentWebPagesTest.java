@@ -49,7 +49,7 @@ public class AgentWebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void agentWebPagesLoadFromTheServer() {
+    public void agentWebPagesLoadFromTheServer() throws Exception {
         Activity mall = launch(CommonWebviewAct.class, new Intent().putExtra("url", "https://www.duiba.example/autoLogin/autologin?uid=u1"));
         assertEquals(SERVER + "/autoLogin/autologin?uid=u1", shadowOf(web(mall)).getLastLoadedUrl());
 
@@ -61,6 +61,9 @@ public class AgentWebPagesTest extends AppTestBase {
 
         Activity pdf = launch(PdfViewAct.class, new Intent().putExtra("url", SERVER + "/files/guide.pdf"));
         assertTrue(shadowOf(web(pdf)).getLastLoadedUrl().startsWith("file:///android_asset/minified/web/viewer.html?file=" + SERVER + "/files/guide.pdf&"));
+        // the viewer page's scripts, which the build takes from pdfjs-dist, are in the packaged assets
+        pdf.getAssets().open("minified/build/pdf.min.js").close();
+        pdf.getAssets().open("minified/build/pdf.worker.min.js").close();
     }
 
     @Test
