@@ -53,10 +53,6 @@ public class MIMCUser {
         this.messageHandler = handler;
     }
 
-    public long getAppId() {
-        return appId;
-    }
-
     public String getAppAccount() {
         return appAccount;
     }
@@ -199,38 +195,6 @@ public class MIMCUser {
             post(() -> receiverHandler.handleMessage(Collections.singletonList(message)));
         }
         return message;
-    }
-
-    /**
-     * Delivers only to a target that is online now; nothing is stored.
-     */
-    public String sendOnlineMessage(String toAccount, byte[] payload, String bizType) {
-        if (status != MIMCConstant.OnlineStatus.ONLINE || toAccount == null || toAccount.isEmpty()
-                || payload == null || payload.length == 0) {
-            return null;
-        }
-        String packetId = UUID.randomUUID().toString();
-        final MIMCMessage message = new MIMCMessage(packetId, 0, System.currentTimeMillis(),
-                appAccount, toAccount, payload, bizType);
-        MIMCMessageHandler target = null;
-        synchronized (RELAY) {
-            MIMCUser receiver = ONLINE_USERS.get(toAccount);
-            if (receiver != null) {
-                target = receiver.messageHandler;
-            }
-        }
-        if (target != null) {
-            final MIMCMessageHandler receiverHandler = target;
-            post(() -> receiverHandler.handleOnlineMessage(message));
-        }
-        final MIMCMessageHandler own = messageHandler;
-        if (own != null) {
-            final MIMCOnlineMessageAck ack = target != null
-                    ? new MIMCOnlineMessageAck(packetId, 200, "delivered")
-                    : new MIMCOnlineMessageAck(packetId, 404, "target not online");
-            post(() -> own.handleOnlineMessageAck(ack));
-        }
-        return packetId;
     }
 
     /**

@@ -8,7 +8,7 @@ public class OkHttpUtils {
     private final OkHttpClient client;
 
     private OkHttpUtils(OkHttpClient client) {
-        this.client = client == null ? new OkHttpClient() : client;
+        this.client = client;
     }
 
     public static OkHttpUtils initClient(OkHttpClient client) {
@@ -16,16 +16,5 @@ public class OkHttpUtils {
             instance = new OkHttpUtils(client);
         }
         return instance;
-    }
-
-    public static OkHttpUtils getInstance() {
-        if (instance == null) {
-            initClient(null);
-        }
-        return instance;
-    }
-
-    public OkHttpClient getOkHttpClient() {
-        return client;
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +46,7 @@ public class ColumnTabsTest extends AppTestBase {
         assertTrue(yelp instanceof DpMoreAct);
         waitFor(() -> texts(yelp).contains("顾问回复及时，文书修改了三轮，整体满意。"));
         assertTrue(texts(yelp), texts(yelp).contains("点评\n曝光\n"));
-        Find.tap(yelp.getWindow().getDecorView(), "曝光");
+        tap(yelp.getWindow().getDecorView(), "曝光");
         waitFor(() -> texts(yelp).contains("申请退费后一个月仍未到账。"));
 
         Activity unknown = open("qutanlu://page/bizModule?columnPlace=nowhere");

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,14 +34,14 @@ public class FollowTest extends AppTestBase {
         Activity users = open("qutanlu://page/searchResult/王/21");
         waitFor(() -> texts(users).contains("王老师"));
         View root = users.getWindow().getDecorView();
-        Find.tap(root, "关注");
+        tap(root, "关注");
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> texts(users).contains("取消关注"));
 
         // the follow is kept by the backend: a fresh search shows it
         Activity again = open("qutanlu://page/searchResult/王/21");
         waitFor(() -> texts(again).contains("取消关注"));
-        Find.tap(again.getWindow().getDecorView(), "取消关注");
+        tap(again.getWindow().getDecorView(), "取消关注");
         waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> texts(again).contains("王老师\n关注"));
     }
@@ -50,9 +51,9 @@ public class FollowTest extends AppTestBase {
         login("13800000002");
         Activity column = open("qutanlu://page/yelp?columnPlace=yelp");
         waitFor(() -> texts(column).contains("达人"));
-        Find.tap(column.getWindow().getDecorView(), "达人");
+        tap(column.getWindow().getDecorView(), "达人");
         waitFor(() -> texts(column).contains("王老师"));
-        Find.tap(column.getWindow().getDecorView(), "关注");
+        tap(column.getWindow().getDecorView(), "关注");
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> texts(column).contains("王老师\n启航留学英国方向顾问\n0 粉丝  9  获赞和收藏\n已关注"));
     }
@@ -61,7 +62,7 @@ public class FollowTest extends AppTestBase {
     public void followWithoutLoginOpensLogin() {
         Activity users = open("qutanlu://page/searchResult/王/21");
         waitFor(() -> texts(users).contains("王老师"));
-        Find.tap(users.getWindow().getDecorView(), "关注");
+        tap(users.getWindow().getDecorView(), "关注");
         waitFor(() -> "登录失效!".equals(ShadowToast.getTextOfLatestToast()));
         Intent login = shadowOf(users).getNextStartedActivity();
         assertEquals(PhoneLoginAct.class.getName(), login.getComponent().getClassName());
@@ -75,7 +76,7 @@ public class FollowTest extends AppTestBase {
         View modules = page.findViewById(R.id.ll_all);
         // 小李同学 already follows 英伦学姐 in the seed
         assertTrue(texts(modules), texts(modules).contains("英伦学姐\nUCL在读，分享英国留学\n2 粉丝  160  获赞和收藏\n已关注"));
-        Find.tap(modules, "关注");
+        tap(modules, "关注");
         waitFor(() -> texts(modules).contains("王老师\n启航留学英国方向顾问\n0 粉丝  9  获赞和收藏\n已关注"));
 
         // the page built again from the backend counts the new fan
@@ -88,7 +89,7 @@ public class FollowTest extends AppTestBase {
         login("13800000004");
         Activity page = open("qutanlu://page/module?id=202");
         waitFor(() -> texts(page).contains("王老师"));
-        Find.tap(page.findViewById(R.id.ll_all), "关注");
+        tap(page.findViewById(R.id.ll_all), "关注");
         waitFor(() -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(page), texts(page).contains("王老师\n启航留学英国方向顾问\n0 粉丝  9  获赞和收藏\n关注"));
     }

@@ -16,6 +16,7 @@ import java.net.URI;
 
 import backend.GatewayServer;
 
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +35,7 @@ public class HomeFeedTest extends AppTestBase {
         assertTrue(shown, shown.contains("英伦学姐\n粉丝：2"));
         assertTrue(shown, shown.contains("伦敦租房笔记"));
 
-        Find.tap(main.getWindow().getDecorView(), "雅思");
+        tap(main.getWindow().getDecorView(), "雅思");
         Activity result = next(main);
         assertTrue(result instanceof SearchResultAct);
         assertEquals("雅思", result.getIntent().getStringExtra("searchName"));

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,7 +57,7 @@ public class SearchTest extends AppTestBase {
     public void moreOpensTheResultsOfOneType() {
         Activity results = launch(SearchResultAct.class, new Intent().putExtra("searchName", "英国"));
         waitFor(() -> texts(results).contains("查看更多英国攻略"));
-        Find.tap(results.getWindow().getDecorView(), "查看更多英国攻略");
+        tap(results.getWindow().getDecorView(), "查看更多英国攻略");
         Activity more = next(results);
         assertTrue(more instanceof SearchResultChildAct);
         waitFor(() -> texts(more).contains("UCL申请攻略"));

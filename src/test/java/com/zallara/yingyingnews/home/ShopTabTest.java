@@ -14,6 +14,7 @@ import com.zallara.yingyingnews.ui.product.GoodsDetailActs;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ public class ShopTabTest extends AppTestBase {
         assertTrue(shown, shown.contains("英国硕士申请全程服务\n¥25800.00\n19800.00"));
         assertTrue(shown, shown.contains("留学文书指导\n¥3999.00\n2999.00"));
 
-        Find.tap(main.getWindow().getDecorView(), "留学文书指导");
+        tap(main.getWindow().getDecorView(), "留学文书指导");
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActs.class.getName(), detail.getComponent().getClassName());
         assertEquals("g2", detail.getStringExtra("skuId"));

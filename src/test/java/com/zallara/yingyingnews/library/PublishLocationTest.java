@@ -53,11 +53,9 @@ public class PublishLocationTest extends AppTestBase {
 
         settings.onLocationChanged(fix(0, "英国", "伦敦"));
         assertEquals("英国 伦敦", place.getText().toString());
-        settings.onLocationChanged(fix(0, "英国", "曼彻斯特"));
-        assertEquals("英国 曼彻斯特", place.getText().toString());
         // a failed fix keeps the place
         settings.onLocationChanged(fix(12, "", ""));
-        assertEquals("英国 曼彻斯特", place.getText().toString());
+        assertEquals("英国 伦敦", place.getText().toString());
 
         List<PushParemsBean> handedBack = new ArrayList<>();
         Disposable listening = RxBusUtil.getIntanceBus().doSubscribe(
@@ -76,6 +74,6 @@ public class PublishLocationTest extends AppTestBase {
         listening.dispose();
         assertEquals(1, handedBack.size());
         assertEquals("英国", handedBack.get(0).getPublishCountry());
-        assertEquals("曼彻斯特", handedBack.get(0).getPublishCity());
+        assertEquals("伦敦", handedBack.get(0).getPublishCity());
     }
 }

@@ -1,13 +1,20 @@
 package com.zallara.yingyingnews.router;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.collection.ArrayMap;
+
+import com.solvino.market.appcommon.LoginTask;
+import com.solvino.market.appcommon.router.ARouterService;
 import com.solvino.market.appcommon.router.Router;
+import com.solvino.market.appcommon.router.RouterPageInfo;
 import com.solvino.market.appcommon.router.RouterResult;
+import com.solvino.market.appcommon.router.RouterURL;
 import com.solvino.market.appcontainer.business.LABridgeActivity;
 import com.solvino.market.appcontainer.util.LARouterSchemeWebListener;
 import com.zalbemex.base.app.RouterUtils;
@@ -158,5 +165,39 @@ public class RouterTest extends AppTestBase {
         login("13800000003");
         Router.execute(screen, "https://m.newsapp.example/mine", new LARouterSchemeWebListener(), "login");
         assertEquals(LABridgeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** A caller's service: the "login" condition goes through LoginTask. */
+    public static class PageService extends ARouterService {
+        public PageService(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected RouterResult executePreTask(RouterURL url, RouterPageInfo pageInfo, OnExecuteTaskListener listener) {
+            return LoginTask.getInstance().executeTask(mContext, url, pageInfo, listener);
+        }
+    }
+
+    /** J11: a solvino:// link opens the page its caller registered, after login when the page asks for it. */
+    @Test
+    public void solvinoLinkOpensRegisteredPage() throws Exception {
+        Router.addService("app", PageService.class.getName());
+        RouterPageInfo topic = new RouterPageInfo("login");
+        topic.service = "app";
+        topic.pageName = "topic";
+        topic.pageClass = HotCountryAct.class.getName();
+        topic.paramsMap = new ArrayMap<>();
+        topic.paramsMap.put("id", "topicId");
+        Router.addPage(topic);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.execute(screen, "solvino://app/topic?id=tp2", null);
+        assertEquals(PhoneLoginAct.class.getName(), app().getPackageManager().resolveActivity(next(), 0).activityInfo.name);
+
+        login("13800000003");
+        Router.execute(screen, "solvino://app/topic?id=tp2", null);
+        Intent page = next();
+        assertEquals(HotCountryAct.class.getName(), page.getComponent().getClassName());
+        assertEquals("tp2", page.getStringExtra("topicId"));
     }
 }

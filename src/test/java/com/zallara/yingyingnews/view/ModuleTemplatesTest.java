@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.github.mzule.activityrouter.router.Routers;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
-import com.zallara.yingyingnews.home.Find;
 import com.zallara.yingyingnews.ui.community.ModulePageAct;
 import com.zallara.yingyingnews.ui.home.activity.DpMoreAct;
 import com.zallara.yingyingnews.ui.home.activity.HotCountryAct;
@@ -17,6 +16,7 @@ import com.zallara.yingyingnews.ui.home.activity.h5.OrganPageDetailActs;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +81,7 @@ public class ModuleTemplatesTest extends AppTestBase {
         Activity page = page("302");
         View filter = ((ViewGroup) page.findViewById(R.id.ll_all)).getChildAt(0);
         assertTrue(texts(filter).contains("深圳国际交流学院"));
-        Find.tap(filter, "英国");
+        tap(filter, "英国");
         runLooper();
         String shown = texts(filter);
         assertTrue(shown, shown.contains("伦敦大学学院"));
@@ -91,7 +91,7 @@ public class ModuleTemplatesTest extends AppTestBase {
     @Test
     public void organisationRowOpensItsPage() {
         Activity page = page("202");
-        Find.tap(page.findViewById(R.id.ll_all), "环球雅思教育");
+        tap(page.findViewById(R.id.ll_all), "环球雅思教育");
         Intent organ = shadowOf(page).getNextStartedActivity();
         assertEquals(OrganPageDetailActs.class.getName(), organ.getComponent().getClassName());
         assertEquals("m2", organ.getStringExtra("companyNo"));

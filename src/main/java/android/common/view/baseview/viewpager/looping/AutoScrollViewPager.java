@@ -48,10 +48,6 @@ public class AutoScrollViewPager extends ViewPager {
         this.interval = interval;
     }
 
-    public int getInterval() {
-        return interval;
-    }
-
     /**
      * Starts turning pages; the first turn comes after delayTimeInMills, the later ones every
      * interval. A running scroll is restarted.
