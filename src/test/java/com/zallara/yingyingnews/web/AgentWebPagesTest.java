@@ -54,7 +54,7 @@ public class AgentWebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void agentWebPagesLoadFromTheServer() {
+    public void agentWebPagesLoadFromTheServer() throws Exception {
         Activity mall = launch(CommonWebviewAct.class, new Intent().putExtra("url", "https://www.duiba.example/autoLogin/autologin?uid=u1"));
         assertEquals(SERVER + "/autoLogin/autologin?uid=u1", shadowOf(web(mall)).getLastLoadedUrl());
 
@@ -69,6 +69,9 @@ public class AgentWebPagesTest extends AppTestBase {
         Matcher file = Pattern.compile("viewer\\.html\\?file=([^&]*)&").matcher(shadowOf(web(pdf)).getLastLoadedUrl());
         assertTrue(file.find());
         assertEquals(SERVER + "/files/guide.pdf?e=1&token=t", URLDecoder.decode(file.group(1), StandardCharsets.UTF_8));
+        // the viewer page's scripts, which the build takes from pdfjs-dist, are in the packaged assets
+        pdf.getAssets().open("minified/build/pdf.min.js").close();
+        pdf.getAssets().open("minified/build/pdf.worker.min.js").close();
     }
 
     @Test
