@@ -218,7 +218,8 @@ public class SplashActivity extends BaseFluxActivity<HomeStore, HomeActions> {
     @Override
     public void setListener() {
         click(tvCountDown).subscribe(o -> {
-            countUtils.cancel();
+            // Before the ad shows, the wait timer is the one running.
+            (countUtils != null ? countUtils : countUtil).cancel();
             startActivity(new Intent(mContext, MainAct.class));
             finish();
         });

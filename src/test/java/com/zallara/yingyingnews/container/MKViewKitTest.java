@@ -84,6 +84,15 @@ public class MKViewKitTest extends AppTestBase {
     }
 
     @Test
+    public void delViewRemovesTheChildNamedInItsData() throws Exception {
+        View root = MKViewManager.inflaterMKView(JsonParser.parseString(PAGE), context, window, true);
+        // a message naming no child removes nothing
+        MKViewManager.synMKView(window, JsonParser.parseString("{\"ui\":[{\"hashCode\":1,\"type\":\"synDelView\",\"data\":{}},"
+                + "{\"hashCode\":1,\"type\":\"synDelView\",\"data\":{\"hashCode\":2}}]}"), context);
+        assertEquals("查看详情\n", texts(root));
+    }
+
+    @Test
     public void updatesForUnknownViewsStopThere() throws Exception {
         MKViewManager.inflaterMKView(JsonParser.parseString(PAGE), context, window, true);
         MKViewManager.synMKView(window, JsonParser.parseString("{\"ui\":["

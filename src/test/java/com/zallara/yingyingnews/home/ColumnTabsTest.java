@@ -2,11 +2,21 @@ package com.zallara.yingyingnews.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mzule.activityrouter.router.Routers;
 import com.kennyc.view.MultiStateView;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.ui.community.CommunityChildFmt;
 import com.zallara.yingyingnews.ui.home.activity.DpMoreAct;
 import com.zallara.yingyingnews.ui.home.activity.OverseaQuestionAct;
 
@@ -37,6 +47,41 @@ public class ColumnTabsTest extends AppTestBase {
         Activity information = open("qutanlu://page/information");
         waitFor(() -> texts(information).contains("英国留学申请时间线"));
         assertTrue(texts(information), texts(information).startsWith("资讯\n资讯\n攻略\n"));
+    }
+
+    /** The first tab's own list (below its modules, which hold lists of their own), once it has rows. */
+    private static RecyclerView firstTabList(Activity column) {
+        for (Fragment f : ((FragmentActivity) column).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommunityChildFmt && "201".equals(f.getArguments().getString("type")) && f.getView() != null) {
+                NestedScrollView scroll = f.getView().findViewById(R.id.scrollView);
+                RecyclerView list = (RecyclerView) ((ViewGroup) scroll.getChildAt(0)).getChildAt(1);
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void questionListPagesOnAfterItsFirstTen() throws Exception {
+        login("13800000001");
+        for (int i = 1; i <= 24; i++) {
+            gateway("bbs.question.add", "questionDesc", "第" + i + "个问题？");
+        }
+        Activity question = open("qutanlu://page/question");
+        waitFor(() -> firstTabList(question) != null);
+        RecyclerView list = firstTabList(question);
+        assertEquals(10, list.getAdapter().getItemCount());
+        // a finger pulls the list up past its end
+        NestedScrollView scroll = (NestedScrollView) list.getParent().getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        View refresh = (View) scroll.getParent();
+        long now = SystemClock.uptimeMillis();
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 100, move[1], 0));
+        }
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        assertEquals(20, list.getAdapter().getItemCount());
+        waitFor(() -> texts(list).contains("第5个问题？"));
     }
 
     @Test

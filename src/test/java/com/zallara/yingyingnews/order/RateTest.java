@@ -17,12 +17,15 @@ import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
 import com.zallara.yingyingnews.ui.product.MyOrderAct;
 
+import backend.GatewayServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.List;
 
 import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -87,5 +90,32 @@ public class RateTest extends AppTestBase {
         JsonObject review = gateway("goods.comment.list", "skuId", "g3", "pageNum", "1").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("资料整理得很清楚", review.get("commentContent").getAsString());
         assertEquals(1, review.getAsJsonArray("piclist").size());
+    }
+
+    /** J96: 差评 from my orders is stored with the grade code the goods review tabs use. */
+    @Test
+    public void badRatingIsStoredWithItsGradeCode() throws Exception {
+        login("13800000002");
+        Orders.paid(AppTestBase::gateway, "g3");
+        MyOrderAct act = launch(MyOrderAct.class, new Intent());
+        waitFor(() -> texts(act).contains("评价"));
+        tap(act.getWindow().getDecorView(), "评价");
+        View first = popup(act, "popupWindow");
+        first.findViewById(R.id.button3).performClick();
+        ((EditText) first.findViewById(R.id.et_content)).setText("回复太慢");
+        first.findViewById(R.id.tv_next).performClick();
+        View second = popup(act, "popupWindow2");
+        fullMarks(second.findViewById(R.id.ratingbar_desc_point));
+        fullMarks(second.findViewById(R.id.ratingbar_attitude_point));
+        fullMarks(second.findViewById(R.id.ratingbar_quantity_point));
+        second.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Field db = GatewayServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        Field comments = db.getType().getDeclaredField("goodsComments");
+        comments.setAccessible(true);
+        List<?> stored = (List<?>) comments.get(db.get(server));
+        assertEquals("3", ((JsonObject) stored.get(stored.size() - 1)).get("goodsPoint").getAsString());
     }
 }

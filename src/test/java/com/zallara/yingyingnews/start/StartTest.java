@@ -137,6 +137,16 @@ public class StartTest extends AppTestBase {
         assertNull(main.getStringExtra("jumpUrl"));
     }
 
+    /** J2: skipping while the splash still waits for the ad data stops the wait and opens MainAct. */
+    @Test
+    public void skipDuringTheWaitOpensMain() {
+        server.stop();
+        SplashActivity splash = launch(SplashActivity.class, new Intent());
+        splash.findViewById(R.id.tv_count_down).performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(MainAct.class.getName(), startedClass(splash));
+    }
+
     /** J3: the four tabs; "我的" and the publish button ask a logged-out user to log in first. */
     @Test
     public void mainTabsAndLoginFirst() {

@@ -295,14 +295,14 @@ public class CommunityChildFmt
     private void getList(boolean isRefreash) {
         // url must be non-empty, contain "http" and already hold a query string, because
         // parameters are appended with "&". For example, "base?id=5" becomes
-        // "base?id=5&pageNum=3&pageSize=20".
+        // "base?id=5&pageNum=3&pageSize=10".
         if (TextUtils.isEmpty(url)) {
             return;
         }
         if (!url.contains("http")) {
             return;
         }
-        String uu = url + "&pageNum=" + curPage + "&pageSize=20";
+        String uu = url + "&pageNum=" + curPage + "&pageSize=10";
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -331,8 +331,8 @@ public class CommunityChildFmt
     }
 
     private void getData(boolean isRefreash) {
-        // Grid pages hold 10 items, while list pages in getList hold 20. This path does no url
-        // check.
+        // Grid pages hold 10 items, as do list pages in getList and the first page from item.page.
+        // This path does no url check.
         String uu = url + "&pageNum=" + curPage + "&pageSize=10";
         thread = new Thread(new Runnable() {
             @Override

@@ -459,21 +459,21 @@ public class MyOrderAct extends BaseFluxActivity<HomeStore, HomeActions> impleme
             tv_next.setBackgroundResource(R.drawable.res_bg_fae204_r4);
             tv_next.setEnabled(true);
             tv_next.setTextColor(Color.parseColor("#333333"));
-            // The three buttons give goodsPoint the values "1", "0" and "-1", sent as is with the
-            // comment.
+            // The three buttons give goodsPoint the values "1", "2" and "3" (好评, 中评, 差评), sent
+            // as is with the comment.
             goodsPoint = "1";
         });
         button2.setOnClickListener(v -> {
             tv_next.setBackgroundResource(R.drawable.res_bg_fae204_r4);
             tv_next.setEnabled(true);
             tv_next.setTextColor(Color.parseColor("#333333"));
-            goodsPoint = "0";
+            goodsPoint = "2";
         });
         button3.setOnClickListener(v -> {
             tv_next.setBackgroundResource(R.drawable.res_bg_fae204_r4);
             tv_next.setEnabled(true);
             tv_next.setTextColor(Color.parseColor("#333333"));
-            goodsPoint = "-1";
+            goodsPoint = "3";
         });
         rel_back.setOnClickListener(v -> popupWindow.dismiss());
         click(tv_next).subscribe(o ->{

@@ -499,8 +499,8 @@ public class PusblishArticleAct extends BaseFluxActivity<HomeStore, HomeActions>
         map.put("original", TextUtils.isEmpty(paremsBean.getOriginal()) ? "no" : paremsBean.getOriginal());
         map.put("articleType", paremsBean.getArticleType() + "");
         map.put("bbsTopicDOList", paremsBean.getBbsTopicDOList() + "");
-        // Any non-empty showLocation is sent as "1"; the stored value itself is not forwarded.
-        map.put("showLocation", TextUtils.isEmpty(paremsBean.getShowLocation()) ? "2" : "1");
+        // The stored showLocation ("1" shown, "2" hidden) is sent; an empty one counts as "2".
+        map.put("showLocation", TextUtils.isEmpty(paremsBean.getShowLocation()) ? "2" : paremsBean.getShowLocation());
         map.put("publishCountry", TextUtils.isEmpty(paremsBean.getPublishCountry()) ? "" : paremsBean.getPublishCountry());
         map.put("publishCity", TextUtils.isEmpty(paremsBean.getPublishCity()) ? "" : paremsBean.getPublishCity());
         if (!TextUtils.isEmpty(paremsBean.getArticleId())) {

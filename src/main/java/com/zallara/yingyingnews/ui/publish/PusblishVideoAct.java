@@ -723,9 +723,9 @@ public class PusblishVideoAct extends BaseFluxActivity<HomeStore, HomeActions> i
             map.put("bbsArticlePicDOList", new Gson().toJson(paremsBeanList));
         } catch (Exception e) {
         }
-        // showLocation is "1" only when a location was chosen in the settings bean, otherwise "2".
-        // The country and city fields fall back to empty strings, never null.
-        map.put("showLocation", TextUtils.isEmpty(paremsBean.getShowLocation())?"2":"1");
+        // showLocation is the flag stored by the settings screen ("1" shown, "2" hidden), "2" when
+        // unset. The country and city fields fall back to empty strings, never null.
+        map.put("showLocation", TextUtils.isEmpty(paremsBean.getShowLocation())?"2":paremsBean.getShowLocation());
         map.put("publishCountry",  TextUtils.isEmpty(paremsBean.getPublishCountry())?"":paremsBean.getPublishCountry());
         map.put("publishCity",  TextUtils.isEmpty(paremsBean.getPublishCity())?"":paremsBean.getPublishCity());
         //编辑 必须传入articleId

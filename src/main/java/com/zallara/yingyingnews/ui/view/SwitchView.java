@@ -6,20 +6,23 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
+import android.widget.TextView;
 
 /**
- * An on/off switch. A tap asks the OnStateChangedListener to turn it on or off (the listener
- * decides and calls setOpened); without a listener the tap switches it at once. Click listeners
- * run after that, so isOpened() already gives the new state there.
+ * An on/off switch drawn at the right end, its word (android:text) left of it. A tap asks the
+ * OnStateChangedListener to turn it on or off (the listener decides and calls setOpened); without
+ * a listener the tap switches it at once. Click listeners run after that, so isOpened() already
+ * gives the new state there.
  */
-public class SwitchView extends View {
+public class SwitchView extends TextView {
     private static final int COLOR_ON = Color.parseColor("#FFDC20");
     private static final int COLOR_OFF = Color.parseColor("#E5E5E5");
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
+    private final int switchWidth = (int) (48 * getResources().getDisplayMetrics().density);
     private boolean opened;
     private OnStateChangedListener listener = new OnStateChangedListener() {
         @Override
@@ -45,6 +48,11 @@ public class SwitchView extends View {
         super(context, attrs, defStyleAttr);
     }
 
+    {
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight() + switchWidth, getPaddingBottom());
+        setGravity(Gravity.CENTER_VERTICAL);
+    }
+
     public boolean isOpened() {
         return opened;
     }
@@ -64,19 +72,11 @@ public class SwitchView extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float density = getResources().getDisplayMetrics().density;
-        int width = resolveSize((int) (50 * density), widthMeasureSpec);
-        int height = resolveSize((int) (30 * density), heightMeasureSpec);
-        setMeasuredDimension(width, height);
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float w = getWidth() - getPaddingLeft() - getPaddingRight();
+        float w = switchWidth;
         float h = getHeight() - getPaddingTop() - getPaddingBottom();
-        float left = getPaddingLeft();
+        float left = getWidth() - w;
         float top = getPaddingTop();
         float radius = h / 2;
         rect.set(left, top, left + w, top + h);

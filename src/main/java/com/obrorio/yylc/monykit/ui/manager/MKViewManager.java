@@ -295,7 +295,7 @@ public final class MKViewManager {
             } else if (StringUtils.equals("synDelView", msgName)) {
 
                 /* 子删除 则 获取对应的子viewID */
-                int subHashCode = JsonElementUtil.intForKey(uiObject, "hashCode", -1);
+                int subHashCode = addPlaceElement == null ? -1 : JsonElementUtil.intForKey(addPlaceElement, "hashCode", -1);
                 if (subHashCode == -1) {
                     continue;
                 }
