@@ -1,10 +1,15 @@
 package com.zalbemex.network.api;
 
+import com.platform.BaseApplication;
+import com.solvino.market.appcommon.utils.PersistentCookieStoreForOkhttp3;
 import com.zalbemex.base.utils.TokenManager;
 
 import java.io.IOException;
+import java.util.List;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -86,6 +91,20 @@ public class ServiceManager {
                         newBuilder.header("authToken", token);
                     }
                     return chain.proceed(newBuilder.build());
+                }
+            });
+            // The server's cookies, which AppUtil.synCookiesSotre hands to the web pages.
+            builder.cookieJar(new CookieJar() {
+                @Override
+                public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                    for (Cookie cookie : cookies) {
+                        PersistentCookieStoreForOkhttp3.getInstace(BaseApplication.context).add(url, cookie);
+                    }
+                }
+
+                @Override
+                public List<Cookie> loadForRequest(HttpUrl url) {
+                    return PersistentCookieStoreForOkhttp3.getInstace(BaseApplication.context).get(url);
                 }
             });
             client = builder.build();

@@ -107,7 +107,7 @@ public class RouterTest extends AppTestBase {
         assertEquals("https://m.newsapp.example/a?b=1", web.getStringExtra("urls"));
         assertNull(next());
 
-        RouterUtils.goActByParems(app(), 7, "a5");
+        RouterUtils.goAct(app(), "qutanlu://page/noSuchPage?id=1", "");
         assertNull(next());
         RouterUtils.goAct(app(), "qutanlu://page/serviceList?type=1", "");
         assertEquals(ProductListAct.class.getName(), next().getComponent().getClassName());
