@@ -119,6 +119,11 @@ final class AccountActions {
         });
         m.put("update.user.info", r -> {
             JsonObject u = r.me();
+            // A new country without a province or city leaves none of the old ones.
+            if (!r.s("country").isEmpty() && !r.s("country").equals(str(u, "country")) && r.s("province").isEmpty() && r.s("city").isEmpty()) {
+                u.addProperty("province", "");
+                u.addProperty("city", "");
+            }
             for (String k : new String[]{"nickName", "signTip", "gender", "userImgUrl", "country", "province", "city"}) {
                 if (!r.s(k).isEmpty()) {
                     u.addProperty(k, r.s(k));
@@ -282,7 +287,8 @@ final class AccountActions {
         m.put("message.count", r -> obj("notifyCount", unread(r, "notify"), "fansCount", unread(r, "fans"),
                 "commentCount", unread(r, "comment"), "likeCount", unread(r, "like")));
         m.put("message.not.read", r -> new JsonPrimitive(unread(r, "notify") + unread(r, "fans") + unread(r, "comment") + unread(r, "like")
-                + where(r.db.chats, c -> r.meId().equals(str(c, "toUserId")) && inum(c, "status") == 0).size()));
+                + where(r.db.chats, c -> r.meId().equals(str(c, "toUserId")) && inum(c, "status") == 0
+                        && c.get("gmtCreate").getAsLong() > deletedAt(r, str(c, "fromUserId"))).size()));
 
         m.put("user.chat", r -> {
             String me = r.meId();
@@ -414,6 +420,12 @@ final class AccountActions {
             n += where(objects(r.db.seed.getAsJsonArray("notices")), o -> o.get("gmtCreate").getAsLong() > readAt).size();
         }
         return n;
+    }
+
+    /** When the caller last deleted the chat with another user (0 when never). */
+    private static long deletedAt(Req r, String other) {
+        JsonElement deleted = r.me().get("chatDeleted." + other);
+        return deleted == null ? 0 : deleted.getAsLong();
     }
 
     private static void markChatRead(Req r, String from, String to) {

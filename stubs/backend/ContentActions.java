@@ -520,7 +520,7 @@ final class ContentActions {
             JsonObject c = comment(r);
             if (r.db.commentLikes.add(me + ">" + str(c, "replyId"))) {
                 JsonObject a = r.db.articles.get(str(c, "articleId"));
-                r.db.message(str(c, "replierId"), me, "like", "commentLike",
+                r.db.message(str(c, "replierId"), me, "like", "articleLike",
                         obj("articleId", str(a, "articleId"), "articleType", inum(a, "articleType")), str(c, "replyContent"), "");
             }
             return null;
@@ -755,7 +755,7 @@ final class ContentActions {
                 }
             }
             if (!wares.isEmpty()) {
-                blocks.add(obj("itemTitle", "服务", "itemType", 30, "goodsList", wares));
+                blocks.add(obj("itemTitle", "商品", "itemType", 30, "goodsList", wares));
             }
             for (JsonObject a : r.db.areas.values()) {
                 String key = "country".equals(str(a, "areaType")) ? "country" : "city".equals(str(a, "areaType")) ? "city" : null;
@@ -900,7 +900,16 @@ final class ContentActions {
             if (!PUBLISH.contains(k)) {
                 continue;
             } else if (k.equals("bbsArticlePicDOList")) {
-                a.add(k, r.arr(k));
+                // Sizes and lengths are numbers: an empty one is kept as 0.
+                JsonArray pics = r.arr(k);
+                for (JsonElement pic : pics) {
+                    for (String n : new String[]{"picHeight", "picWidth", "videoHeight", "videoWidth", "videoTime"}) {
+                        if (pic.isJsonObject() && pic.getAsJsonObject().has(n)) {
+                            pic.getAsJsonObject().addProperty(n, inum(pic.getAsJsonObject(), n));
+                        }
+                    }
+                }
+                a.add(k, pics);
             } else if (k.equals("bbsTopicDOList")) {
                 JsonArray ids = new JsonArray();
                 for (JsonElement t : r.arr(k)) {

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Comparator;
@@ -101,6 +102,11 @@ final class Db {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
             db.files.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
             db.fileTypes.put(e.getKey(), e.getKey().endsWith(".pdf") ? "application/pdf" : "text/plain;charset=utf-8");
+            // Pictures are kept in the seed as base64.
+            if (e.getKey().endsWith(".jpg")) {
+                db.files.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
+                db.fileTypes.put(e.getKey(), "image/jpeg");
+            }
         }
         for (JsonObject u : db.users.values()) {
             db.grantCoupons(u);

@@ -97,6 +97,11 @@ public class GatewayServer {
             String path = ex.getRequestURI().getPath();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] body = ex.getRequestBody().readAllBytes();
+            if (path.equals("/crash")) {
+                // The crash-report SDK's gzip upload: taken, not parsed.
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
             if ("POST".equals(ex.getRequestMethod()) && type != null && type.startsWith("multipart/form-data")) {
                 upload(ex, type, body);
                 return;
@@ -119,6 +124,12 @@ public class GatewayServer {
                 String answer;
                 synchronized (db) {
                     answer = ShopActions.alipayNotify(db, p);
+                }
+                send(ex, 200, "text/plain;charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/wxpay/notify")) {
+                String answer;
+                synchronized (db) {
+                    answer = ShopActions.wxpayNotify(db, p);
                 }
                 send(ex, 200, "text/plain;charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/task")) {

@@ -306,6 +306,7 @@ final class ShopActions {
                 String prepay = "wx" + time + str(o, "orderId");
                 key.addProperty("partnerId", str(ch, "partnerId"));
                 key.addProperty("prepayId", prepay);
+                o.addProperty("prepayId", prepay);
                 key.addProperty("packageValue", "Sign=WXPay");
                 key.addProperty("nonceStr", nonce);
                 key.addProperty("timeStamp", time);
@@ -372,7 +373,7 @@ final class ShopActions {
             }
             r.db.goodsComments.add(obj("skuId", str(o, "skuId"), "orderId", str(o, "orderId"), "userId", str(o, "userId"),
                     "commentContent", text, "piclist", pics, "descPoint", r.i("descPoint", 5), "attitudePoint", r.i("attitudePoint", 5),
-                    "quantityPoint", r.i("quantityPoint", 5), "goodsPoint", r.i("goodsPoint", 5), "gmtCreate", Db.now()));
+                    "quantityPoint", r.i("quantityPoint", 5), "goodsPoint", r.i("goodsPoint", 1), "gmtCreate", Db.now()));
             o.addProperty("reviewFlag", 1);
             return null;
         });
@@ -381,10 +382,10 @@ final class ShopActions {
             String item = r.s("itemType");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : r.db.goodsComments) {
-                double s = (num(c, "descPoint") + num(c, "attitudePoint") + num(c, "quantityPoint") + num(c, "goodsPoint")) / 4;
+                // goodsPoint is the review's grade: 1 好评, 2 中评, 3 差评, as the tabs' itemType.
                 boolean pics = list(c, "piclist").size() > 0;
-                if (sku.equals(str(c, "skuId")) && (item.isEmpty() || "0".equals(item) || "1".equals(item) && s >= 4
-                        || "2".equals(item) && s >= 3 && s < 4 || "3".equals(item) && s < 3 || "4".equals(item) && pics)) {
+                if (sku.equals(str(c, "skuId")) && (item.isEmpty() || "0".equals(item) || "4".equals(item) && pics
+                        || !"4".equals(item) && item.equals(str(c, "goodsPoint")))) {
                     JsonObject u = r.db.users.get(str(c, "userId"));
                     l.add(0, obj("userId", str(u, "userId"), "nickName", str(u, "nickName"), "userImgUrl", str(u, "userImgUrl"),
                             "commentContent", str(c, "commentContent"), "gmtCreate", c.get("gmtCreate").getAsLong(),
@@ -417,6 +418,27 @@ final class ShopActions {
         o.addProperty("status", 2);
         o.addProperty("tradeNo", p.get("trade_no"));
         return "success";
+    }
+
+    /**
+     * WeChat Pay's notice of a paid order: the unpaid order whose last pay went to WeChat Pay and
+     * was issued this prepay_id, under this app id and merchant id, becomes paid. Answers
+     * "SUCCESS" when the notice is taken, "FAIL" otherwise.
+     */
+    static String wxpayNotify(Db db, Map<String, String> p) {
+        JsonObject ch = where(objects(db.seed.getAsJsonArray("payChannels")), c -> "wxpay".equals(str(c, "channelNo")))
+                .stream().findFirst().orElse(null);
+        JsonObject o = where(db.orders.values(), x -> !p.getOrDefault("prepay_id", "").isEmpty() && p.get("prepay_id").equals(str(x, "prepayId")))
+                .stream().findFirst().orElse(null);
+        if (o == null || ch == null || inum(o, "status") != 1 || o.get("payEndTime").getAsLong() < Db.now()
+                || !str(ch, "channelTitle").equals(str(o, "payChannel")) || !str(ch, "appId").equals(p.get("appid"))
+                || !str(ch, "partnerId").equals(p.get("mch_id")) || !"SUCCESS".equals(p.get("result_code"))
+                || p.getOrDefault("transaction_id", "").isEmpty()) {
+            return "FAIL";
+        }
+        o.addProperty("status", 2);
+        o.addProperty("tradeNo", p.get("transaction_id"));
+        return "SUCCESS";
     }
 
     private static String sha1(String text) {

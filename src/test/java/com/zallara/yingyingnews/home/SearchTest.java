@@ -42,7 +42,7 @@ public class SearchTest extends AppTestBase {
         assertTrue(results instanceof SearchResultAct);
         waitFor(() -> texts(results).contains("查看更多英国攻略"));
         String shown = texts(results);
-        assertTrue(shown, shown.contains("综合\n资讯\n攻略\n笔记\n视频\n问答\n机构\n用户\n服务\n"));
+        assertTrue(shown, shown.contains("综合\n资讯\n攻略\n笔记\n视频\n问答\n机构\n用户\n商品\n"));
         assertTrue(shown, shown.contains("相关资讯\n录取案例：双非背景获UCL录取"));
         assertTrue(shown, shown.contains("英国留学申请时间线"));
 

@@ -1,8 +1,12 @@
 package com.zallara.yingyingnews.home;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
@@ -18,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the shop tab of MainAct, goods grid under the ads banner. */
+/** J26: the shop tab of MainAct, goods grid under the ads banner, and its search. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class ShopTabTest extends AppTestBase {
 
@@ -44,5 +48,17 @@ public class ShopTabTest extends AppTestBase {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchAct.class.getName(), search.getComponent().getClassName());
         assertEquals("商品", search.getStringExtra("selectTabKey"));
+    }
+
+    @Test
+    public void shopSearchOpensOnTheGoodsTab() {
+        // The search as the shop tab opens it (see above).
+        Activity search = launch(SearchAct.class, new Intent().putExtra("selectTabKey", "商品"));
+        EditText field = search.findViewById(R.id.et_search_title);
+        field.setText("文书");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity results = next(search);
+        ViewPager pager = results.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null && "商品".equals(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
     }
 }

@@ -56,6 +56,7 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> pending(info).isEmpty());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("英国", mine("country"));
+        assertEquals("", mine("province") + mine("city"));
         assertEquals("英国", ((TextView) info.findViewById(R.id.tv_addr)).getText().toString());
 
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

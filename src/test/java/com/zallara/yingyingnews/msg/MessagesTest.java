@@ -187,4 +187,40 @@ public class MessagesTest extends AppTestBase {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u4", chat.getStringExtra("mTargetId"));
     }
+
+    @Test
+    public void commentLikesSayWhoLikedThem() throws Exception {
+        String me = sessionOf("13800000001");
+        String wang = sessionOf("13800000004");
+        for (String text : new String[]{"押金记得拍照", "合同要看清"}) {
+            String id = as(me, "comment.reply.add", "articleId", "a3", "replyContent", text).getAsJsonObject("data")
+                    .getAsJsonObject("comments").get("replyId").getAsString();
+            as(wang, "comment.like", "replyId", id);
+        }
+        login("13800000001");
+        ActivityController<MsgAct> centre = Robolectric.buildActivity(MsgAct.class, new Intent()).setup();
+        waitFor(() -> !texts(centre.get().findViewById(R.id.tv_zan_count)).isEmpty());
+        RecyclerView rows = list(open(centre.get(), R.id.ll_zan), R.id.rv_content);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(texts(rows), texts(rows.getChildAt(i)).startsWith("王老师 赞 了你的笔记\n"));
+        }
+    }
+
+    @Test
+    public void deletingAnUnreadChatClearsTheBadge() throws Exception {
+        as(sessionOf("13800000002"), "user.chat", "toUserId", "u1", "message", "学姐好", "uuid", "c2", "bizType", "TEXT");
+        login("13800000001");
+        gateway("message.read.all");
+        gateway("message.read.like");
+        ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class, new Intent()).setup();
+        main.get().findViewById(R.id.rb_mine).performClick();
+        waitFor(() -> badge(main.get().getWindow().getDecorView()) != null && badge(main.get().getWindow().getDecorView()).isShown());
+
+        MsgAct msg = Robolectric.buildActivity(MsgAct.class, new Intent()).setup().get();
+        waitFor(() -> list(msg, R.id.rv_content).getChildCount() == 1);
+        list(msg, R.id.rv_content).getChildAt(0).findViewById(R.id.right).performClick();
+        waitFor(() -> list(msg, R.id.rv_content).getChildCount() == 0);
+        main.pause().resume();
+        waitFor(() -> !badge(main.get().getWindow().getDecorView()).isShown());
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
 import com.zallara.yingyingnews.Screens;
@@ -33,12 +34,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J92, J93: confirming an order with a coupon, then paying it through Alipay. */
+/** J92, J93: confirming an order with a coupon, then paying it through Alipay or WeChat Pay. */
 public class BuyTest extends AppTestBase {
 
     @After
     public void unpaid() {
         PayTask.testPaid = false;
+        WXAPIFactory.testPaid = false;
     }
 
     private static String text(Activity act, int id) {
@@ -121,5 +123,21 @@ public class BuyTest extends AppTestBase {
         OrderDetailAct detail = (OrderDetailAct) next(orders);
         waitFor(() -> "支付成功".equals(text(detail, R.id.tv_order_status)));
         assertTrue(texts(detail).contains("雅思备考资料包"));
+    }
+
+    @Test
+    public void weChatPaidOrderIsPaid() throws Exception {
+        login("13800000002");
+        ConfirmOrderAct confirm = launch(ConfirmOrderAct.class, new Intent().putExtra("skuId", "g3"));
+        waitFor(() -> "¥89.00".equals(text(confirm, R.id.tv_pay_price)));
+        WXAPIFactory.testPaid = true;
+        confirm.findViewById(R.id.tv_submit).performClick();
+        Dialog pay = payDialog();
+        tap(pay.getWindow().getDecorView(), "微信支付");
+        pay.findViewById(R.id.tv_submit).performClick();
+        waitFor(confirm::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        OrderDetailAct detail = launch(OrderDetailAct.class, new Intent().putExtra("orderId", lastOrder().get("orderId").getAsString()));
+        waitFor(() -> "支付成功".equals(text(detail, R.id.tv_order_status)));
     }
 }

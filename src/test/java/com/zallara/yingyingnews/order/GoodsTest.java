@@ -59,7 +59,7 @@ public class GoodsTest extends AppTestBase {
         waitFor(() -> bad.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
     }
 
-    private static View tab(ViewPager pager, int index) {
+    static View tab(ViewPager pager, int index) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 

@@ -11,11 +11,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.hedgehog.ratingbar.RatingBar;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.ui.mine.act.MyOrderCommentAct;
 import com.zallara.yingyingnews.ui.product.MyOrderAct;
+import com.zallara.yingyingnews.ui.product.OrderDetailAct;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -30,11 +34,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J96: rating a paid order with text, scores and a photo. */
+/** J96: rating a paid order with text, scores and a photo; the review is listed under its grade. */
 public class RateTest extends AppTestBase {
 
-    private static View popup(MyOrderAct act, String field) throws Exception {
-        Field f = MyOrderAct.class.getDeclaredField(field);
+    private static View popup(Activity act, String field) throws Exception {
+        Field f = act.getClass().getDeclaredField(field);
         f.setAccessible(true);
         return ((PopupWindow) f.get(act)).getContentView();
     }
@@ -87,5 +91,29 @@ public class RateTest extends AppTestBase {
         JsonObject review = gateway("goods.comment.list", "skuId", "g3", "pageNum", "1").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("资料整理得很清楚", review.get("commentContent").getAsString());
         assertEquals(1, review.getAsJsonArray("piclist").size());
+    }
+
+    @Test
+    public void badReviewIsListedUnderBad() throws Exception {
+        login("13800000002");
+        OrderDetailAct detail = launch(OrderDetailAct.class, new Intent().putExtra("orderId", Orders.paid(AppTestBase::gateway, "g3")));
+        waitFor(() -> texts(detail).contains("评价"));
+        tap(detail.getWindow().getDecorView(), "评价");
+        View first = popup(detail, "popupWindow");
+        first.findViewById(R.id.button3).performClick();
+        ((EditText) first.findViewById(R.id.et_content)).setText("资料已经过时");
+        first.findViewById(R.id.tv_next).performClick();
+        View second = popup(detail, "popupWindow2");
+        fullMarks(second.findViewById(R.id.ratingbar_desc_point));
+        fullMarks(second.findViewById(R.id.ratingbar_attitude_point));
+        fullMarks(second.findViewById(R.id.ratingbar_quantity_point));
+        second.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        MyOrderCommentAct reviews = launch(MyOrderCommentAct.class, new Intent().putExtra("skuId", "g3"));
+        ViewPager pager = reviews.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(3);
+        waitFor(() -> texts(GoodsTest.tab(pager, 3)).contains("资料已经过时"));
     }
 }

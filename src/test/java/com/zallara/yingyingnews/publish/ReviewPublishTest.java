@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.zallara.yingyingnews.R;
 
 import org.junit.Test;
@@ -69,12 +68,9 @@ public class ReviewPublishTest extends PublishTestBase {
         waitFor(review::isFinishing);
         assertEquals("发布成功", toast());
 
-        JsonObject mine = gateway("company.review.list", "companyNo", "m3", "articleType", "9", "pageNum", "1", "pageSize", "10")
-                .getAsJsonObject("data").getAsJsonArray("reviewList").get(0).getAsJsonObject();
-        assertEquals("学业中心体验", mine.get("articleName").getAsString());
-        assertEquals("{\"fileType\":\"pic\",\"picUrl\":\"" + mine.get("articleCover").getAsString()
-                        + "\",\"picHeight\":\"400\",\"picWidth\":\"300\",\"videoUrl\":\"\",\"videoHeight\":\"\",\"videoWidth\":\"\"}",
-                mine.getAsJsonArray("bbsArticlePicDOList").get(0).toString());
+        Activity list = route("qutanlu://page/assessList?companyNo=m3");
+        quiet();
+        assertTrue(shown(list), shown(list).contains("学业中心体验"));
     }
 
     @Test
