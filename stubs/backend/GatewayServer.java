@@ -98,6 +98,11 @@ public class GatewayServer {
             String path = ex.getRequestURI().getPath();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] body = ex.getRequestBody().readAllBytes();
+            if (path.equals("/crash")) {
+                // The crash-report SDK's gzip upload: taken, not parsed.
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
             if ("POST".equals(ex.getRequestMethod()) && type != null && type.startsWith("multipart/form-data")) {
                 upload(ex, type, body);
                 return;
@@ -113,6 +118,10 @@ public class GatewayServer {
             String token = token(p, ex.getRequestHeaders());
             String trimmed = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
             if (trimmed.endsWith("gateway.do")) {
+                if (!token.isEmpty()) {
+                    // The login, kept as a cookie that the app hands to its web pages (AppUtil.synCookiesSotre).
+                    ex.getResponseHeaders().add("Set-Cookie", "authToken=" + token + "; Path=/");
+                }
                 send(ex, 200, "application/json;charset=utf-8", call(p.getOrDefault("actionName", ""), p, token));
             } else if (path.equals("/list")) {
                 send(ex, 200, "application/json;charset=utf-8", call("template.list", p, token));
@@ -122,12 +131,21 @@ public class GatewayServer {
                     answer = ShopActions.alipayNotify(db, p);
                 }
                 send(ex, 200, "text/plain;charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/wxpay/notify")) {
+                String answer;
+                synchronized (db) {
+                    answer = ShopActions.wxpayNotify(db, p);
+                }
+                send(ex, 200, "text/plain;charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/task")) {
                 send(ex, 200, "application/json;charset=utf-8", call("task.do", p, token));
             } else if (path.endsWith("/page.htm")) {
                 String html;
                 synchronized (db) {
-                    html = Pages.render(db, p, new Req(db, p, token).uid());
+                    String cookie = String.valueOf(ex.getRequestHeaders().getFirst("Cookie"));
+                    int at = cookie.indexOf("authToken=");
+                    String viewer = token.isEmpty() && at >= 0 ? cookie.substring(at + 10).split(";")[0] : token;
+                    html = Pages.render(db, p, new Req(db, p, viewer).uid());
                 }
                 send(ex, html == null ? 404 : 200, "text/html;charset=utf-8",
                         (html == null ? Pages.notFound(p) : html).getBytes(StandardCharsets.UTF_8));

@@ -11,13 +11,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.hedgehog.ratingbar.RatingBar;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.ui.mine.act.MyOrderCommentAct;
 import com.zallara.yingyingnews.ui.product.MyOrderAct;
-
-import backend.GatewayServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.List;
 
 import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -33,11 +33,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J96: rating a paid order with text, scores and a photo. */
+/** J96: rating a paid order with text, scores and a photo; the review is listed under its grade. */
 public class RateTest extends AppTestBase {
 
-    private static View popup(MyOrderAct act, String field) throws Exception {
-        Field f = MyOrderAct.class.getDeclaredField(field);
+    private static View popup(Activity act, String field) throws Exception {
+        Field f = act.getClass().getDeclaredField(field);
         f.setAccessible(true);
         return ((PopupWindow) f.get(act)).getContentView();
     }
@@ -92,9 +92,9 @@ public class RateTest extends AppTestBase {
         assertEquals(1, review.getAsJsonArray("piclist").size());
     }
 
-    /** J96: 差评 from my orders is stored with the grade code the goods review tabs use. */
+    /** J96/J98: 差评 from my orders is sent with the grade code the goods reviews list it under. */
     @Test
-    public void badRatingIsStoredWithItsGradeCode() throws Exception {
+    public void badRatingFromMyOrdersIsListedUnderBad() throws Exception {
         login("13800000002");
         Orders.paid(AppTestBase::gateway, "g3");
         MyOrderAct act = launch(MyOrderAct.class, new Intent());
@@ -102,7 +102,7 @@ public class RateTest extends AppTestBase {
         tap(act.getWindow().getDecorView(), "评价");
         View first = popup(act, "popupWindow");
         first.findViewById(R.id.button3).performClick();
-        ((EditText) first.findViewById(R.id.et_content)).setText("回复太慢");
+        ((EditText) first.findViewById(R.id.et_content)).setText("资料已经过时");
         first.findViewById(R.id.tv_next).performClick();
         View second = popup(act, "popupWindow2");
         fullMarks(second.findViewById(R.id.ratingbar_desc_point));
@@ -111,11 +111,10 @@ public class RateTest extends AppTestBase {
         second.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        Field db = GatewayServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        Field comments = db.getType().getDeclaredField("goodsComments");
-        comments.setAccessible(true);
-        List<?> stored = (List<?>) comments.get(db.get(server));
-        assertEquals("3", ((JsonObject) stored.get(stored.size() - 1)).get("goodsPoint").getAsString());
+        MyOrderCommentAct reviews = launch(MyOrderCommentAct.class, new Intent().putExtra("skuId", "g3"));
+        ViewPager pager = reviews.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(3);
+        waitFor(() -> texts(GoodsTest.tab(pager, 3)).contains("资料已经过时"));
     }
 }

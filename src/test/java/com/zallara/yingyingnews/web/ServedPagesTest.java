@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import com.github.mzule.activityrouter.router.Routers;
@@ -12,6 +13,7 @@ import com.solvino.market.appcontainer.business.IWebParent;
 import com.zalbemex.base.app.RouterUtils;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.Screens;
 import com.zallara.yingyingnews.ui.MainAct;
 import com.zallara.yingyingnews.ui.mine.act.h5.MyAboutAct;
 
@@ -37,9 +39,11 @@ public class ServedPagesTest extends AppTestBase {
         return shadowOf(((IWebParent) page).getWebView()).getLastLoadedUrl();
     }
 
-    /** Fetches a page as the web view would, checks its status and HTML type and returns its text. */
+    /** Fetches a page as the web view would, with its cookies, checks its status and HTML type and returns its text. */
     private static String fetch(String url, int status) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+        String cookie = CookieManager.getInstance().getCookie(url);
+        Request.Builder request = new Request.Builder().url(url);
+        try (Response response = new OkHttpClient().newCall((cookie == null ? request : request.header("Cookie", cookie)).build()).execute()) {
             assertEquals(url, status, response.code());
             assertTrue(response.header("Content-Type").startsWith("text/html"));
             return response.body().string();
@@ -67,6 +71,30 @@ public class ServedPagesTest extends AppTestBase {
         String question = fetch(System.getProperty("app.server")
                 + "/pathfinder/ftl/page.htm?fn=questionDetails&actionName=bbs.question.detail&questionId=a5", 200);
         assertTrue(question, question.contains("<title>英国读研一年大概花多少钱？</title>") && question.contains("英伦学姐: 伦敦学费加生活费约35万人民币"));
+    }
+
+    /** J82/J83: my favourites and history list what this user favoured and read, known by the login cookie. */
+    @Test
+    public void favouritesAndHistoryAreTheUsersOwn() throws Exception {
+        login("13800000002");
+        for (String topicId : new String[]{"tp1", "tp2"}) {
+            Activity topic = Screens.open("qutanlu://page/topic?topicId=" + topicId);
+            waitFor(() -> texts(topic).contains("收藏\n"));
+            Screens.tap(topic, "收藏");
+            waitFor(() -> texts(topic).contains("已收藏\n"));
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterUtils.goAct(from, "qutanlu://page/myCollectList", "");
+        String favourites = fetch(loadedBy(from), 200);
+        assertTrue(favourites, favourites.contains("英国留学") && favourites.contains("美国留学"));
+
+        for (String articleId : new String[]{"a1", "a2"}) {
+            RouterUtils.goActByParems(from, 1, articleId);
+            fetch(loadedBy(from), 200);
+        }
+        RouterUtils.goAct(from, "qutanlu://page/myHistoryList", "");
+        String history = fetch(loadedBy(from), 200);
+        assertTrue(history, history.contains("英国留学申请时间线") && history.contains("UCL申请攻略"));
     }
 
     @Test
