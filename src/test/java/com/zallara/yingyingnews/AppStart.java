@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallara.yingyingnews.ui.MainAct;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +34,13 @@ public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {
         SplashActivity splash = launch(SplashActivity.class, new Intent());
+        waitFor(() -> ((ImageView) splash.findViewById(R.id.img_adv)).getDrawable() != null);
         show("splash", splash.getWindow().getDecorView());
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        // the splash's timers run on the looper's clock: a second passes each round
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
         MainAct main = launch(MainAct.class, shadowOf(splash).getNextStartedActivity());
         settle();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
