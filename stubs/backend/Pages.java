@@ -69,7 +69,8 @@ final class Pages {
             }
             case "organPageV2":
             case "societyPage": {
-                JsonObject c = db.companies.get(p.getOrDefault("organId", ""));
+                // a school's page shows it as an organisation
+                JsonObject c = db.companies.getOrDefault(p.getOrDefault("organId", ""), db.schools.get(p.getOrDefault("organId", "")));
                 if (c == null) {
                     return null;
                 }

@@ -17,6 +17,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static com.zallara.yingyingnews.Screens.fragments;
 import static com.zallara.yingyingnews.Screens.open;
 import static com.zallara.yingyingnews.Screens.popup;
@@ -98,7 +102,7 @@ public class SchoolAndOrganLibraryTest extends AppTestBase {
     }
 
     @Test
-    public void schoolRowOpensTheSchool() {
+    public void schoolRowOpensTheSchool() throws Exception {
         Activity library = open("qutanlu://openPage/allSchool");
         waitFor(() -> fragments(library, AllSchoolFmt.class).size() == 2);
         View colleges = fragments(library, AllSchoolFmt.class).get(0).getView();
@@ -107,5 +111,8 @@ public class SchoolAndOrganLibraryTest extends AppTestBase {
         Intent school = shadowOf(library).getNextStartedActivity();
         WebView web = Robolectric.buildActivity(OrganPageDetailActs.class, school).create().get().getWebView();
         assertEquals(System.getProperty("app.server") + "/pathfinder/ftl/page.htm?fn=organPageV2&organId=s1", shadowOf(web).getLastLoadedUrl());
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(shadowOf(web).getLastLoadedUrl()).build()).execute()) {
+            assertTrue(page.body().string().contains("<title>伦敦大学学院</title>"));
+        }
     }
 }
