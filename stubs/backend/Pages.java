@@ -23,15 +23,6 @@ final class Pages {
 
     static void register(Map<String, GatewayServer.Action> m) {
         m.put("bbs.question.answer.detail", r -> ContentActions.detail(r, ContentActions.article(r, r.need("articleId"))));
-        m.put("bbs.question.detail", r -> {
-            JsonObject q = question(r.db, r.need("questionId"));
-            if (q == null) {
-                throw new Req.Fail("20011", "问题不存在");
-            }
-            JsonObject o = r.db.art(q, r.uid());
-            o.add("answerList", Db.arr(arts(r.db, r.db.answers(str(q, "articleId")), r.uid())));
-            return o;
-        });
         m.put("bbs.article.view.history", r -> r.page(arts(r.db, history(r.db, r.meId()), r.uid()), "searchList", 20));
         m.put("company.favorite.user", r -> {
             JsonObject c = r.db.companies.get(r.need("companyNo"));

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import static backend.AccountActions.objects;
 import static backend.Db.arr;
@@ -407,17 +408,8 @@ final class ShopActions {
      */
     static String alipayNotify(Db db, Map<String, String> p) {
         JsonObject o = db.orders.get(p.getOrDefault("out_trade_no", ""));
-        JsonObject ch = where(objects(db.seed.getAsJsonArray("payChannels")), c -> "alipay".equals(str(c, "channelNo")))
-                .stream().findFirst().orElse(null);
-        if (o == null || ch == null || inum(o, "status") != 1 || o.get("payEndTime").getAsLong() < Db.now()
-                || !str(ch, "channelTitle").equals(str(o, "payChannel")) || !str(ch, "appId").equals(p.get("app_id"))
-                || !str(o, "amount").equals(p.get("total_amount")) || !"TRADE_SUCCESS".equals(p.get("trade_status"))
-                || p.getOrDefault("trade_no", "").isEmpty()) {
-            return "fail";
-        }
-        o.addProperty("status", 2);
-        o.addProperty("tradeNo", p.get("trade_no"));
-        return "success";
+        return paid(db, o, "alipay", ch -> str(ch, "appId").equals(p.get("app_id")) && str(o, "amount").equals(p.get("total_amount"))
+                && "TRADE_SUCCESS".equals(p.get("trade_status")), p.get("trade_no")) ? "success" : "fail";
     }
 
     /**
@@ -426,19 +418,26 @@ final class ShopActions {
      * "SUCCESS" when the notice is taken, "FAIL" otherwise.
      */
     static String wxpayNotify(Db db, Map<String, String> p) {
-        JsonObject ch = where(objects(db.seed.getAsJsonArray("payChannels")), c -> "wxpay".equals(str(c, "channelNo")))
+        JsonObject o = where(db.orders.values(), x -> !str(x, "prepayId").isEmpty() && str(x, "prepayId").equals(p.get("prepay_id")))
                 .stream().findFirst().orElse(null);
-        JsonObject o = where(db.orders.values(), x -> !p.getOrDefault("prepay_id", "").isEmpty() && p.get("prepay_id").equals(str(x, "prepayId")))
+        return paid(db, o, "wxpay", ch -> str(ch, "appId").equals(p.get("appid")) && str(ch, "partnerId").equals(p.get("mch_id"))
+                && "SUCCESS".equals(p.get("result_code")), p.get("transaction_id")) ? "SUCCESS" : "FAIL";
+    }
+
+    /**
+     * A provider's notice: an unpaid order, still in time, whose last pay went to that channel and
+     * whose notice fields match (notice), becomes paid with the provider's trade number.
+     */
+    private static boolean paid(Db db, JsonObject o, String channelNo, Predicate<JsonObject> notice, String tradeNo) {
+        JsonObject ch = where(objects(db.seed.getAsJsonArray("payChannels")), c -> channelNo.equals(str(c, "channelNo")))
                 .stream().findFirst().orElse(null);
         if (o == null || ch == null || inum(o, "status") != 1 || o.get("payEndTime").getAsLong() < Db.now()
-                || !str(ch, "channelTitle").equals(str(o, "payChannel")) || !str(ch, "appId").equals(p.get("appid"))
-                || !str(ch, "partnerId").equals(p.get("mch_id")) || !"SUCCESS".equals(p.get("result_code"))
-                || p.getOrDefault("transaction_id", "").isEmpty()) {
-            return "FAIL";
+                || !str(ch, "channelTitle").equals(str(o, "payChannel")) || !notice.test(ch) || tradeNo == null || tradeNo.isEmpty()) {
+            return false;
         }
         o.addProperty("status", 2);
-        o.addProperty("tradeNo", p.get("transaction_id"));
-        return "SUCCESS";
+        o.addProperty("tradeNo", tradeNo);
+        return true;
     }
 
     private static String sha1(String text) {

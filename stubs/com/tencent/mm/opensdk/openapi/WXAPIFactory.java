@@ -10,12 +10,12 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zalbemex.network.api.ServiceManager;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class WXAPIFactory {
     /** Test-only switch: false (the default) answers every payment as cancelled. */
@@ -48,22 +48,12 @@ public class WXAPIFactory {
 
     /** Posts the order's notice (appid, mch_id, prepay_id, transaction_id, result_code) to the backend's /wxpay/notify. */
     private static void notifyPaid(PayReq req) {
-        String body = "appid=" + URLEncoder.encode(String.valueOf(req.appId), StandardCharsets.UTF_8)
-                + "&mch_id=" + URLEncoder.encode(String.valueOf(req.partnerId), StandardCharsets.UTF_8)
-                + "&prepay_id=" + URLEncoder.encode(String.valueOf(req.prepayId), StandardCharsets.UTF_8)
-                + "&transaction_id=" + UUID.randomUUID().toString().replace("-", "")
-                + "&result_code=SUCCESS";
+        FormBody notice = new FormBody.Builder().add("appid", String.valueOf(req.appId)).add("mch_id", String.valueOf(req.partnerId))
+                .add("prepay_id", String.valueOf(req.prepayId)).add("transaction_id", UUID.randomUUID().toString().replace("-", ""))
+                .add("result_code", "SUCCESS").build();
         try {
-            URL notifyUrl = new URL(new URL(ServiceManager.toServer(ServiceManager.BASE_URL)), "/wxpay/notify");
-            HttpURLConnection connection = (HttpURLConnection) notifyUrl.openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            connection.getResponseCode();
-            connection.disconnect();
+            new OkHttpClient().newCall(new Request.Builder().url(HttpUrl.get(ServiceManager.toServer(ServiceManager.BASE_URL)).resolve("/wxpay/notify"))
+                    .post(notice).build()).execute().close();
         } catch (Exception e) {
             // A lost notice leaves the order unpaid on the server; the payment result stands.
         }

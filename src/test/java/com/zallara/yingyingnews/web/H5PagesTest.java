@@ -181,6 +181,6 @@ public class H5PagesTest extends AppTestBase {
     public void questionDetail() throws Exception {
         RouterUtils.goActByParems(from, 7, "a5");
         assertTrue(openNext() instanceof QuestionDetailActs);
-        assertEquals(PAGE + "fn=questionDetails&actionName=bbs.question.detail&questionId=a5", loaded);
+        assertEquals(PAGE + "fn=questionDetails&questionId=a5", loaded);
     }
 }

@@ -69,7 +69,7 @@ public class ServedPagesTest extends AppTestBase {
 
         // the question screen's page, as it loads it
         String question = fetch(System.getProperty("app.server")
-                + "/pathfinder/ftl/page.htm?fn=questionDetails&actionName=bbs.question.detail&questionId=a5", 200);
+                + "/pathfinder/ftl/page.htm?fn=questionDetails&questionId=a5", 200);
         assertTrue(question, question.contains("<title>英国读研一年大概花多少钱？</title>") && question.contains("英伦学姐: 伦敦学费加生活费约35万人民币"));
     }
 

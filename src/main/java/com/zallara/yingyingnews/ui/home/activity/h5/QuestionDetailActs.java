@@ -11,7 +11,7 @@ public class QuestionDetailActs extends AnswerDetailActs {
 
     @Override
     public String getLoadPath() {
-        return "https://m.news-portal.example/pathfinder/ftl/page.htm?fn=questionDetails&actionName=bbs.question.detail&questionId="
+        return "https://m.news-portal.example/pathfinder/ftl/page.htm?fn=questionDetails&questionId="
                 + getIntent().getStringExtra("questionId");
     }
 }
