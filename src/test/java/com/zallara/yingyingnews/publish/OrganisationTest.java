@@ -56,7 +56,9 @@ public class OrganisationTest extends PublishTestBase {
         tapRow(types, R.id.rv_content, 1);
         assertEquals("语言培训", ((TextView) add.findViewById(R.id.tv_org_type)).getText().toString());
         tap(add, R.id.tv_addr);
-        tapText(next(add).getWindow().getDecorView(), "英国");
+        Activity countries = next(add);
+        quiet();
+        tapText(countries.getWindow().getDecorView(), "英国");
         ((EditText) add.findViewById(R.id.et_detail)).setText("Mill Road 8");
         tap(add, R.id.toolbar_tv_right);
         assertEquals("提交成功", toast());
