@@ -25,20 +25,18 @@ public class MIMCUser {
     private static final List<MIMCMessage> STORED = new ArrayList<>();
     private static final AtomicLong SEQUENCE = new AtomicLong();
 
-    private final long appId;
     private final String appAccount;
     private volatile MIMCConstant.OnlineStatus status = MIMCConstant.OnlineStatus.OFFLINE;
     private volatile MIMCTokenFetcher tokenFetcher;
     private volatile MIMCOnlineStatusListener statusListener;
     private volatile MIMCMessageHandler messageHandler;
 
-    private MIMCUser(long appId, String appAccount) {
-        this.appId = appId;
+    private MIMCUser(String appAccount) {
         this.appAccount = appAccount;
     }
 
     public static MIMCUser newInstance(long appId, String appAccount) {
-        return new MIMCUser(appId, appAccount);
+        return new MIMCUser(appAccount);
     }
 
     public void registerTokenFetcher(MIMCTokenFetcher fetcher) {

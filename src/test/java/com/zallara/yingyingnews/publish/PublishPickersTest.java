@@ -143,21 +143,8 @@ public class PublishPickersTest extends PublishTestBase {
     }
 
     @Test
-    public void locationSwitchedOffIsSentOff() throws Exception {
+    public void settingsShowTheirWordsAndSendTheLocationSwitchedOff() throws Exception {
         login("13800000002");
-        Activity video = video();
-        tap(video, R.id.ll_setting);
-        Activity settings = next(video);
-        quiet();
-        tap(settings, R.id.switch_loc);
-        tap(settings, R.id.switch_loc);
-        assertFalse(((SwitchView) settings.findViewById(R.id.switch_loc)).isOpened());
-        back(settings);
-        assertEquals("2", savedDraft(video).get("showLocation").getAsString());
-    }
-
-    @Test
-    public void settingsAndRowsShowTheirWords() {
         Activity video = video();
         String rows = shown(video);
         assertTrue(rows, rows.contains("\n添加版块\n") && rows.endsWith("\n添加话题\n关联国家（地区）/城市/学校\n声明原创\n允许站外展示\n允许转载\n"));
@@ -167,6 +154,11 @@ public class PublishPickersTest extends PublishTestBase {
         assertEquals("更多设置\n显示位置\n声明原创\n允许转载\n", shown(settings));
         tapText(settings.getWindow().getDecorView(), "允许转载");
         assertTrue(((SwitchView) settings.findViewById(R.id.switchs_zz)).isOpened());
+        tap(settings, R.id.switch_loc);
+        tap(settings, R.id.switch_loc);
+        assertFalse(((SwitchView) settings.findViewById(R.id.switch_loc)).isOpened());
+        back(settings);
+        assertEquals("2", savedDraft(video).get("showLocation").getAsString());
     }
 
     @Test

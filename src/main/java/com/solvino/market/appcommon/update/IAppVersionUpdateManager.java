@@ -22,6 +22,7 @@ import com.solvino.market.appcommon.utils.FileUtil;
 import com.solvino.market.appcommon.utils.download.DownloadManager;
 import com.solvino.market.appcommon.view.ToastUtil;
 import com.platform.helper.BaseSharedHelper;
+import com.zalbemex.common.core.ReqTag;
 import com.zalbemex.network.api.ServiceManager;
 import com.zalbemex.network.utils.Net;
 
@@ -101,7 +102,7 @@ public class IAppVersionUpdateManager {
         params.put("appCode", getVersionCode());
         new Thread(() -> {
             try {
-                JsonObject data = JsonParser.parseString(Net.posts(ServiceManager.BASE_URL + "gateway.do", params, "app.version.check", null))
+                JsonObject data = JsonParser.parseString(Net.posts(ServiceManager.BASE_URL + "gateway.do", params, ReqTag.versionCheck, null))
                         .getAsJsonObject().getAsJsonObject("data");
                 IAppVersionDO version = new Gson().fromJson(data, IAppVersionDO.class);
                 version.update = data.get("needUpdate").getAsInt() != 0;
