@@ -104,10 +104,13 @@ final class Db {
             db.files.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
             db.fileTypes.put(e.getKey(), e.getKey().endsWith(".pdf") ? "application/pdf"
                     : e.getKey().endsWith(".html") ? "text/html;charset=utf-8" : "text/plain;charset=utf-8");
-            // Pictures are kept in the seed as base64.
-            if (e.getKey().endsWith(".jpg")) {
-                db.files.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
-                db.fileTypes.put(e.getKey(), "image/jpeg");
+        }
+        // Each kind of picture is one plain coloured PNG, kept in the seed as base64.
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("pictures").entrySet()) {
+            byte[] png = Base64.getDecoder().decode(str(e.getValue().getAsJsonObject(), "png"));
+            for (JsonElement name : e.getValue().getAsJsonObject().getAsJsonArray("names")) {
+                db.files.put(name.getAsString(), png);
+                db.fileTypes.put(name.getAsString(), "image/png");
             }
         }
         for (JsonObject u : db.users.values()) {

@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallara.yingyingnews.ui.MainAct;
@@ -34,7 +33,8 @@ public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {
         SplashActivity splash = launch(SplashActivity.class, new Intent());
-        waitFor(() -> ((ImageView) splash.findViewById(R.id.img_adv)).getDrawable() != null);
+        // the countdown shows once the ad picture is ready
+        waitFor(() -> splash.findViewById(R.id.tv_count_down).getVisibility() == View.VISIBLE);
         show("splash", splash.getWindow().getDecorView());
         // the splash's timers run on the looper's clock: a second passes each round
         waitFor(() -> {
@@ -67,6 +67,9 @@ public class AppStart extends AppTestBase {
         System.out.println("=== " + name + " (" + root.getContext().getClass().getName() + ")");
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        // fades and page scrolls move on as frames are drawn: one frame, half a second, then the picture
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();

@@ -2,6 +2,8 @@ package com.zallara.yingyingnews.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.kennyc.view.MultiStateView;
 import com.zallara.yingyingnews.AppTestBase;
@@ -11,6 +13,7 @@ import com.zallara.yingyingnews.ui.home.activity.SearchResultAct;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URI;
 
@@ -39,6 +42,17 @@ public class HomeFeedTest extends AppTestBase {
         Activity result = next(main);
         assertTrue(result instanceof SearchResultAct);
         assertEquals("雅思", result.getIntent().getStringExtra("searchName"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bannerShowsTheServedPicture() {
+        MainAct main = launch(MainAct.class, new Intent());
+        waitFor(() -> texts(main).contains("热门搜索"));
+        ImageView avatar = main.findViewById(R.id.banner_home_top).findViewById(R.id.iv_user);
+        // the seed serves every avatar as one plain purple picture
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(20, 20) == 0xff8e44ad);
     }
 
     @Test

@@ -46,15 +46,9 @@ public class ShopTabTest extends AppTestBase {
                 tab.getView().findViewById(R.id.ll_search).performClick();
             }
         }
-        Intent search = shadowOf(main).getNextStartedActivity();
-        assertEquals(SearchAct.class.getName(), search.getComponent().getClassName());
-        assertEquals("商品", search.getStringExtra("selectTabKey"));
-    }
-
-    @Test
-    public void shopSearchOpensOnTheGoodsTab() {
-        // The search as the shop tab opens it (see above).
-        Activity search = launch(SearchAct.class, new Intent().putExtra("selectTabKey", "商品"));
+        // the search opens over the live shop tab, on its goods tab
+        Activity search = next(main);
+        assertTrue(search instanceof SearchAct);
         EditText field = search.findViewById(R.id.et_search_title);
         field.setText("文书");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -38,17 +38,18 @@ public class HomeShopGridAdapter extends BaseQuickAdapter<GoodsListBean.ListBean
         RoundedImageView imageview = helper.getView(R.id.imageview);
         TextView tv_title=helper.getView(R.id.tv_title);
         TextView tv_raw_price=helper.getView(R.id.tv_raw_price);
-        // Until a width is known, sizing waits for layout. The listener stays registered, so it
-        // reapplies the square size on every later layout pass.
+        // Until a width is known, sizing waits for layout. Once the square size is set, the
+        // listener leaves, as setting the size asks for another layout pass.
         if (width==0){
             imageview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (width==0){
                         width= imageview.getMeasuredWidth();
+                    }
+                    if (width!=0){
                         setImgWh(imageview,width);
-                    }else {
-                        setImgWh(imageview,width);
+                        imageview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
             });
