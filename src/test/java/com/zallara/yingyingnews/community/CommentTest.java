@@ -42,7 +42,7 @@ public class CommentTest extends PublishTestBase {
         login("13800000002");
         Activity comments = route("qutanlu://openPage/commentList?articleId=a1");
         quiet();
-        assertTrue(shown(comments).startsWith("共1条评论\n小李同学\n"));
+        assertTrue(shown(comments).startsWith("共1条评论\n关闭\n小李同学\n"));
         assertTrue(shown(comments).contains("\n0\n请问语言成绩最晚什么时候交？"));
 
         Dialog dialog = write(comments, "");
@@ -50,7 +50,7 @@ public class CommentTest extends PublishTestBase {
         ((EditText) dialog.findViewById(R.id.edit_comment)).setText("我也想知道");
         tap(dialog.findViewById(R.id.tv_send));
         assertEquals("评论成功", toast());
-        assertTrue(shown(comments).startsWith("共1条评论\n小李同学\n刚刚\n0\n我也想知道\n小李同学\n"));
+        assertTrue(shown(comments).startsWith("共1条评论\n关闭\n小李同学\n刚刚\n0\n我也想知道\n小李同学\n"));
 
         tap(row(comments, 0).findViewById(R.id.ll_like));
         assertEquals("点赞成功", toast());

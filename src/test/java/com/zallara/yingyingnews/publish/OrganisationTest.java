@@ -36,7 +36,7 @@ public class OrganisationTest extends PublishTestBase {
         box.setText("剑桥");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         quiet();
-        assertEquals("剑桥\n搜索\n点击页面添加企业\n", shown(search));
+        assertEquals("清除\n剑桥\n搜索\n点击页面添加企业\n", shown(search));
         tap(search, R.id.multiStateView);
         Activity add = next(search);
         quiet();
