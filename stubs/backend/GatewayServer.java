@@ -118,11 +118,17 @@ public class GatewayServer {
             String token = token(p, ex.getRequestHeaders());
             String trimmed = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
             if (trimmed.endsWith("gateway.do")) {
+                byte[] answer = call(p.getOrDefault("actionName", ""), p, token);
+                // A login answers with its new token (UserInfoBean's authToken).
+                JsonElement data = JsonParser.parseString(new String(answer, StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+                if (data.isJsonObject() && data.getAsJsonObject().has("authToken")) {
+                    token = data.getAsJsonObject().get("authToken").getAsString();
+                }
                 if (!token.isEmpty()) {
                     // The login, kept as a cookie that the app hands to its web pages (AppUtil.synCookiesSotre).
                     ex.getResponseHeaders().add("Set-Cookie", "authToken=" + token + "; Path=/");
                 }
-                send(ex, 200, "application/json;charset=utf-8", call(p.getOrDefault("actionName", ""), p, token));
+                send(ex, 200, "application/json;charset=utf-8", answer);
             } else if (path.equals("/list")) {
                 send(ex, 200, "application/json;charset=utf-8", call("template.list", p, token));
             } else if (path.equals("/alipay/notify")) {

@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallara.yingyingnews.ui.MainAct;
@@ -33,8 +35,8 @@ public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {
         SplashActivity splash = launch(SplashActivity.class, new Intent());
-        // the countdown shows once the ad picture is ready
-        waitFor(() -> splash.findViewById(R.id.tv_count_down).getVisibility() == View.VISIBLE);
+        // the ad picture cross-fades over the placeholder once it is loaded
+        waitFor(() -> ((ImageView) splash.findViewById(R.id.img_adv)).getDrawable() instanceof TransitionDrawable);
         show("splash", splash.getWindow().getDecorView());
         // the splash's timers run on the looper's clock: a second passes each round
         waitFor(() -> {

@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.solvino.market.appcontainer.business.LABridgeActivity;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
 import com.zallara.yingyingnews.ui.login.PhoneLoginAct;
+import com.zallara.yingyingnews.msg.MessagesTest;
 import com.zallara.yingyingnews.ui.login.SetPwdAct;
 
 import org.junit.Before;
@@ -53,6 +55,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import me.iwf.photopicker.PhotoPicker;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -316,6 +321,13 @@ public class BridgePluginTest extends AppTestBase {
 
     @Test
     public void loginFromThePageTellsThePage() throws Exception {
+        // the user has favoured two topics before, on another phone
+        MessagesTest.as("", "send.validate.code", "cell", "13800000001");
+        String before = MessagesTest.as("", "login", "cell", "13800000001", "code", server.lastCode("13800000001"))
+                .getAsJsonObject("data").get("authToken").getAsString();
+        for (String topicId : new String[]{"tp1", "tp2"}) {
+            MessagesTest.as(before, "topic.favorite", "topicId", topicId);
+        }
         send("login", "login", "{}");
         assertEquals(PhoneLoginAct.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         // the user ends the code flow on its last step, setting a password
@@ -326,5 +338,13 @@ public class BridgePluginTest extends AppTestBase {
         Thread.sleep(1100);
         set.findViewById(R.id.tv_next).performClick();
         waitFor(() -> "javascript:window.WinJSBridge.trigger('LoginEvent',null)".equals(shadowOf(page.getWebView()).getLastLoadedUrl()));
+        // the page's favourites, fetched with the cookies the web view now holds, are this user's
+        String favourites = System.getProperty("app.server") + "/pathfinder/ftl/page.htm?fn=myFavorite";
+        String cookie = CookieManager.getInstance().getCookie(favourites);
+        Request request = new Request.Builder().url(favourites).header("Cookie", cookie == null ? "" : cookie).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String shown = response.body().string();
+            assertTrue(shown, shown.contains("英国留学") && shown.contains("美国留学"));
+        }
     }
 }

@@ -35,6 +35,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import q.rorbin.badgeview.QBadgeView;
 
+import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessagesTest extends AppTestBase {
 
     /** Calls a gateway action as the holder of the given session. */
-    static JsonObject as(String token, String action, String... params) throws IOException {
+    public static JsonObject as(String token, String action, String... params) throws IOException {
         FormBody.Builder form = new FormBody.Builder().add("actionName", action);
         for (int i = 0; i < params.length; i += 2) {
             form.add(params[i], params[i + 1]);
@@ -216,8 +217,12 @@ public class MessagesTest extends AppTestBase {
         main.get().findViewById(R.id.rb_mine).performClick();
         waitFor(() -> badge(main.get().getWindow().getDecorView()) != null && badge(main.get().getWindow().getDecorView()).isShown());
 
-        MsgAct msg = Robolectric.buildActivity(MsgAct.class, new Intent()).setup().get();
+        // the message area of my page opens the message centre
+        tap(main.get().getWindow().getDecorView(), "消息");
+        Activity msg = next(main.get());
+        assertTrue(msg instanceof MsgAct);
         waitFor(() -> list(msg, R.id.rv_content).getChildCount() == 1);
+        assertTrue(texts(msg).startsWith("消息\n通知消息\n新增粉丝\n评论与回答\n赞与收藏\n"));
         list(msg, R.id.rv_content).getChildAt(0).findViewById(R.id.right).performClick();
         waitFor(() -> list(msg, R.id.rv_content).getChildCount() == 0);
         main.pause().resume();

@@ -122,7 +122,7 @@ public class PublishPickersTest extends PublishTestBase {
         tap(editor, R.id.toolbar_tv_right);
         Activity article = next(editor);
         quiet();
-        tap(article, R.id.ll_setting);
+        touchText(article, "更多设置");
         Activity settings = next(article);
         quiet();
         tap(settings, R.id.switchs_zz);
@@ -147,8 +147,8 @@ public class PublishPickersTest extends PublishTestBase {
         login("13800000002");
         Activity video = video();
         String rows = shown(video);
-        assertTrue(rows, rows.contains("\n添加版块\n") && rows.endsWith("\n添加话题\n关联国家（地区）/城市/学校\n声明原创\n允许站外展示\n允许转载\n"));
-        tap(video, R.id.ll_setting);
+        assertTrue(rows, rows.contains("\n添加版块\n") && rows.endsWith("\n添加话题\n关联国家（地区）/城市/学校\n更多设置\n声明原创\n允许站外展示\n允许转载\n"));
+        touchText(video, "更多设置");
         Activity settings = next(video);
         quiet();
         assertEquals("更多设置\n显示位置\n声明原创\n允许转载\n", shown(settings));

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -134,6 +136,20 @@ public abstract class PublishTestBase extends AppTestBase {
             view = (View) view.getParent();
         }
         tap(view);
+    }
+
+    /** Touches the screen at the middle of the given text, as a finger does. */
+    protected static void touchText(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        View view = find(root, text);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        quiet();
     }
 
     private static View find(View view, String text) {

@@ -251,6 +251,7 @@ public class MineFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
         click(ivUser).subscribe(o -> RouterUtils.goAct(mContext, "qutanlu://page/userInformation", ""));
         click(ll_collec).subscribe(o -> RouterUtils.goAct(mContext, "qutanlu://page/myCollectList", ""));
         click(toolbarIvRight).subscribe(o -> startActivity(new Intent(mContext, MsgAct.class)));
+        click(ll_msg).subscribe(o -> startActivity(new Intent(mContext, MsgAct.class)));
         click(ll_daren).subscribe(o -> {
             startActivity(new Intent(mContext, UtilWebviewActs.class).putExtra("urls", "https://m.news-portal.example/pathfinder/ftl/page.htm?fn=daren/daren"));
         });
