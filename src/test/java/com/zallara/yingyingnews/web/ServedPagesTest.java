@@ -79,7 +79,8 @@ public class ServedPagesTest extends AppTestBase {
         login("13800000002");
         for (String topicId : new String[]{"tp1", "tp2"}) {
             Activity topic = Screens.open("qutanlu://page/topic?topicId=" + topicId);
-            waitFor(() -> texts(topic).contains("收藏\n"));
+            // the topic has loaded, and its label is its own
+            waitFor(() -> texts(topic).contains("人收藏了\n收藏\n"));
             Screens.tap(topic, "收藏");
             waitFor(() -> texts(topic).contains("已收藏\n"));
         }
