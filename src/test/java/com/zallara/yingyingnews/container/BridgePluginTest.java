@@ -15,7 +15,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.provider.MediaStore;
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +34,7 @@ import com.zallara.yingyingnews.R;
 import com.zallara.yingyingnews.ui.login.PhoneLoginAct;
 import com.zallara.yingyingnews.msg.MessagesTest;
 import com.zallara.yingyingnews.ui.login.SetPwdAct;
+import com.zallara.yingyingnews.web.ServedPagesTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,9 +55,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import me.iwf.photopicker.PhotoPicker;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -339,12 +336,7 @@ public class BridgePluginTest extends AppTestBase {
         set.findViewById(R.id.tv_next).performClick();
         waitFor(() -> "javascript:window.WinJSBridge.trigger('LoginEvent',null)".equals(shadowOf(page.getWebView()).getLastLoadedUrl()));
         // the page's favourites, fetched with the cookies the web view now holds, are this user's
-        String favourites = System.getProperty("app.server") + "/pathfinder/ftl/page.htm?fn=myFavorite";
-        String cookie = CookieManager.getInstance().getCookie(favourites);
-        Request request = new Request.Builder().url(favourites).header("Cookie", cookie == null ? "" : cookie).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String shown = response.body().string();
-            assertTrue(shown, shown.contains("英国留学") && shown.contains("美国留学"));
-        }
+        String shown = ServedPagesTest.fetch(System.getProperty("app.server") + "/pathfinder/ftl/page.htm?fn=myFavorite", 200);
+        assertTrue(shown, shown.contains("英国留学") && shown.contains("美国留学"));
     }
 }

@@ -40,7 +40,7 @@ public class ServedPagesTest extends AppTestBase {
     }
 
     /** Fetches a page as the web view would, with its cookies, checks its status and HTML type and returns its text. */
-    private static String fetch(String url, int status) throws Exception {
+    public static String fetch(String url, int status) throws Exception {
         String cookie = CookieManager.getInstance().getCookie(url);
         Request.Builder request = new Request.Builder().url(url);
         try (Response response = new OkHttpClient().newCall((cookie == null ? request : request.header("Cookie", cookie)).build()).execute()) {
