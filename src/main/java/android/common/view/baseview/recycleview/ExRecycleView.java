@@ -20,8 +20,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 public class ExRecycleView extends PtrPullRefreshLayout {
 
     /**
-     * The default LinearLayoutManager created in init is not set on mRecyclerView. Only
-     * Builder.build attaches a manager.
+     * The default LinearLayoutManager created in init is set on mRecyclerView. Builder.build
+     * replaces it.
      */
     protected RecyclerView.LayoutManager mLayoutManager;
     protected RecyclerView mRecyclerView;
@@ -57,6 +57,7 @@ public class ExRecycleView extends PtrPullRefreshLayout {
         mRecyclerView = new RecyclerView(context);
         // default layout manager
         mLayoutManager = new LinearLayoutManager(context);
+        mRecyclerView.setLayoutManager(mLayoutManager);
         setPtrContentView(mRecyclerView);
         setPtrHandler(new PtrHandler() {
             @Override
@@ -67,13 +68,13 @@ public class ExRecycleView extends PtrPullRefreshLayout {
 
                     // Refresh is allowed only when item 0 is the first visible item and its top is
                     // flush with the list. A list scrolled even slightly blocks the pull.
-                    return position == 0 && ((LinearLayoutManager) mLayoutManager).findViewByPosition(position).getTop() == 0;
+                    return position == RecyclerView.NO_POSITION || (position == 0 && ((LinearLayoutManager) mLayoutManager).findViewByPosition(position).getTop() == 0);
                 } else if (mLayoutManager instanceof StaggeredGridLayoutManager) {
                     // Passing null lets the manager allocate one entry per span. Only span 0's
                     // entry is checked.
                     int firstItemPositions[] = ((StaggeredGridLayoutManager) mLayoutManager).findFirstVisibleItemPositions(null);
 
-                    return firstItemPositions[0] == 0 && ((StaggeredGridLayoutManager) mLayoutManager).findViewByPosition(0).getTop() == 0;
+                    return firstItemPositions[0] == RecyclerView.NO_POSITION || (firstItemPositions[0] == 0 && ((StaggeredGridLayoutManager) mLayoutManager).findViewByPosition(0).getTop() == 0);
                 }
                 // Any other manager type never allows a refresh.
                 return false;
