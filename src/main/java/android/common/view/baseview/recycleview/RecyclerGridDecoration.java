@@ -72,7 +72,7 @@ public class RecyclerGridDecoration extends RecyclerView.ItemDecoration {
             // The borders include the item's margins, so the lines are placed relative to them.
             int topBorder = view.getTop() - param.topMargin;
             int bottomBorder = view.getBottom() + param.bottomMargin;
-            int leftBorder = view.getLeft() + param.leftMargin;
+            int leftBorder = view.getLeft() - param.leftMargin;
             int rightBorder = view.getRight() + param.rightMargin;
 
             // The top line spans the full padded width inside the space that getItemOffsets
