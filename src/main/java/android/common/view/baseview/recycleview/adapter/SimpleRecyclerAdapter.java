@@ -53,12 +53,12 @@ public abstract class SimpleRecyclerAdapter<VH extends RecyclerView.ViewHolder, 
 
     @Override
     public final void onViewRecycled(VH holder) {
-        // If the holder has no adapter position (-1), neither check matches, and
-        // onItemViewRecycled is called.
-        int position = holder.getAdapterPosition();
-        if (isHeaderPosition(position)) {
+        // The holder's view type is used, so this works even when the holder has no adapter
+        // position (-1) or a stale one.
+        int viewType = holder.getItemViewType();
+        if (isHeaderType(viewType)) {
             onHeaderViewRecycled(holder);
-        } else if (isFooterPosition(position)) {
+        } else if (isFooterType(viewType)) {
             onFooterViewRecycled(holder);
         } else {
             onItemViewRecycled(holder);
