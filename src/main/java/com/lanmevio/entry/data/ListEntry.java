@@ -14,7 +14,7 @@ public class ListEntry extends Entry {
     }
 
     public void add(Entry entry, int index){
-        mEntries.add(0, entry);
+        mEntries.add(index, entry);
     }
 
     public void inSet(int index, Entry entry){mEntries.add(index, entry);}
