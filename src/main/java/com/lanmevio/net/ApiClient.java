@@ -71,14 +71,15 @@ public class ApiClient {
         appversion = BasicConfig.APP_VERSION;
         COMMON_URL = "http://api.example/supfront/";
         appid = "YOUR_WECHAT_APP_ID";
-        basicParam = getParams();
         deviceId = DeviceUtils.getDeviceIdNew(BaseApplication.context);
+        basicParam = getParams();
         XG_HOST = Uri.parse(COMMON_URL).getHost();
     }
 
     static HttpUrl.Builder addCommonParams(HttpUrl.Builder httpUrl) {
-        for (String key : basicParam.keySet()) {
-            httpUrl.addQueryParameter(key, basicParam.get(key));
+        HashMap<String, String> params = getParams();
+        for (String key : params.keySet()) {
+            httpUrl.addQueryParameter(key, params.get(key));
         }
         return httpUrl;
     }
