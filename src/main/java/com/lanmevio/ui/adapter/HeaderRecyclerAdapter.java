@@ -149,11 +149,9 @@ public abstract class HeaderRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
         super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         if (layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
-            // Only layout position 0 spans every column, which is the header row when there is
-            // one.
-            if (holder.getLayoutPosition() == 0) {
-                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
-            }
+            // Header and footer rows span every column. Data rows take one column.
+            ((StaggeredGridLayoutManager.LayoutParams) layoutParams)
+                    .setFullSpan(holder.getItemViewType() < TYPE_NORMAL);
         }
     }
 
