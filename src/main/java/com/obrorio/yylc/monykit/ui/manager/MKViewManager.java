@@ -282,6 +282,9 @@ public final class MKViewManager {
 
             int viewID = ctx.viewIDMap.get(viewHashCode);
             View synView = window.findViewById(viewID);
+            if (synView == null && !StringUtils.equals("synAddView", msgName)) {
+                continue;
+            }
 
             /* 添加新的子view到 window */
             if (StringUtils.equals("synAddView", msgName)) {
@@ -296,7 +299,7 @@ public final class MKViewManager {
 
                 /* 子删除 则 获取对应的子viewID */
                 int subHashCode = addPlaceElement == null ? -1 : JsonElementUtil.intForKey(addPlaceElement, "hashCode", -1);
-                if (subHashCode == -1) {
+                if (subHashCode == -1 || !ctx.viewIDMap.containsKey(subHashCode)) {
                     continue;
                 }
 
@@ -366,8 +369,14 @@ public final class MKViewManager {
                 continue;
             }
 
-            int viewId = ctx.viewIDMap.get(viewHashCode);
+            Integer viewId = ctx.viewIDMap.get(viewHashCode);
+            if (viewId == null) {
+                continue;
+            }
             View curView = window.findViewById(viewId);
+            if (curView == null) {
+                continue;
+            }
 
             AMKView amkView = (AMKView) curView.getTag(R.id.view_mk_object_tag);
             if (amkView == null) {
@@ -399,7 +408,10 @@ public final class MKViewManager {
                 continue;
             }
 
-            int viewId = ctx.viewIDMap.get(viewHashCode);
+            Integer viewId = ctx.viewIDMap.get(viewHashCode);
+            if (viewId == null) {
+                continue;
+            }
             View targetView = window.findViewById(viewId);
             if (targetView == null) {
                 continue;
@@ -440,6 +452,9 @@ public final class MKViewManager {
             }
 
             View curView = window.findViewById(resourceId);
+            if (curView == null) {
+                break;
+            }
             AMKView amkView = (AMKView) curView.getTag(R.id.view_mk_object_tag);
             if (amkView == null) {
                 break;
