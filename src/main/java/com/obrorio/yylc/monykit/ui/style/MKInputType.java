@@ -2,6 +2,7 @@ package com.obrorio.yylc.monykit.ui.style;
 
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.text.SpannedString;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class MKInputType {
     }
 
     /**
-     * Tests dest followed by each longer prefix of source and keeps the prefix before the first
+     * Tests dest with each longer prefix of source in place of the replaced range and keeps the prefix before the first
      * failing character. Null keeps all of source. With 2 decimals, dest "12.3" and source "45"
      * keep "4". Patterns must accept every prefix of a valid value.
      */
@@ -99,7 +100,7 @@ public class MKInputType {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 for (int i = start; i < end; i++) {
                     String destStr = dest.toString();
-                    String oldStr = destStr + source.subSequence(0, i + 1);
+                    String oldStr = destStr.substring(0, dstart) + source.subSequence(start, i + 1) + destStr.substring(dend);
                     Matcher matcher = pattern.matcher(oldStr);
                     if (!matcher.matches()) {
                         return source.subSequence(0, i);
@@ -121,7 +122,8 @@ public class MKInputType {
                 for (int i = start; i < end; i++) {
                     // A point typed into an empty field becomes "0.".
                     if (StringUtils.isEmpty(dest) && isPointChar(source.charAt(0))) {
-                        return "0.";
+                        CharSequence rest = filter(source, start, end, new SpannedString("0"), 1, 1);
+                        return "0" + (rest == null ? source.subSequence(start, end) : rest);
                     }
                     // Any character other than a digit or a point rejects the whole inserted text.
                     if (!(Character.isDigit(source.charAt(i)) || isPointChar(source.charAt(i)))) {
@@ -142,7 +144,7 @@ public class MKInputType {
                     // source "45": "3.14" already has 2 decimals, so only "4" is kept.
                     if(keepBit>0) {
                         String destStr = dest.toString();
-                        String oldStr = destStr + source.subSequence(0, i + 1);
+                        String oldStr = destStr.substring(0, dstart) + source.subSequence(start, i + 1) + destStr.substring(dend);
                         String[] decimals = StringUtils.split(oldStr, ".");
                         if (decimals != null && decimals.length == 2 && decimals[1].length() >= keepBit) {
                             return source.subSequence(0, (i + 1) - (decimals[1].length() - keepBit));
