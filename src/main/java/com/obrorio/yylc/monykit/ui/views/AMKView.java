@@ -214,9 +214,11 @@ public abstract class AMKView {
 
         if (mFormatterMap.containsKey("height")) {
             view.getLayoutParams().height = (int) NumberUtils.toDouble(FormatterValueManager.formatter(mFormatterMap.get("height"), data));
+            view.requestLayout();
         }
         if (mFormatterMap.containsKey("width")) {
             view.getLayoutParams().width = (int) NumberUtils.toDouble(FormatterValueManager.formatter(mFormatterMap.get("width"), data));
+            view.requestLayout();
         }
         if (mFormatterMap.containsKey("visibility")) {
             double visibiliaty = NumberUtils.toDouble(FormatterValueManager.formatter(mFormatterMap.get("visibility"), data), 1);
