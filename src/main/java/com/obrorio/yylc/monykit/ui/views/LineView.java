@@ -37,6 +37,8 @@ public class LineView extends View {
             // Dashes and gaps of 5 pixels each, 1 pixel thick.
             mDashPaint.setPathEffect(new DashPathEffect(new float[]{5, 5, 5, 5}, 0));
             setBackgroundColor(Color.TRANSPARENT);
+        } else {
+            mDashPaint = null;
         }
     }
 
