@@ -72,7 +72,7 @@ public class MKTextView extends AMKView {
         if (textView.getTextSize() != fontSize) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         }
-        if (1 != textStyle) {
+        if (-34952 != textStyle) {
             MKTextStyle.setTextStyle(textView, textStyle);
         }
 
