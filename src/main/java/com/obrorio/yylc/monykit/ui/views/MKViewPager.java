@@ -110,6 +110,7 @@ public class MKViewPager extends AMKView implements ViewPager.OnPageChangeListen
             // The listener and the mMapEvents entry are toggled together, so hasEvent stays in
             // step with what is registered. A missing "data" object is ignored.
             if (isAdd) {
+                ((ViewPager)view).removeOnPageChangeListener(this);
                 ((ViewPager)view).addOnPageChangeListener(this);
                 mMapEvents.put("turnPage", "");
             } else {
