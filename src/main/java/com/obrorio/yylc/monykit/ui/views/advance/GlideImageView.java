@@ -136,7 +136,9 @@ public class GlideImageView extends ImageView {
                 // The mask must be solid, so the paint is switched to FILL here and back to STROKE
                 // before the border is drawn.
                 mBorderPaint.setStyle(Paint.Style.FILL);
+                mBorderPaint.setAlpha(255);
                 bitmapCanvas.drawRoundRect(rectF, mRadius, mRadius, mBorderPaint);
+                mBorderPaint.setColor(mBorderColor);
                 bitmapCanvas.restoreToCount(saveCount);
             }
             canvas.drawBitmap(bitmap, 0, 0, null);
