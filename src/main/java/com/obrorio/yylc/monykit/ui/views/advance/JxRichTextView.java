@@ -71,10 +71,18 @@ public class JxRichTextView extends TextView {
                 if (StringUtils.isNotEmpty(src)) {
                     ImageHolder imageHolder = new ImageHolder();
                     imageHolder.src = src;
-                    // width and height must be integer attributes. A missing or non-numeric value
-                    // throws, which silently ends parsing and keeps the entries added so far.
-                    imageHolder.width = MKUtils.getDimensPixelSize(getContext(), Integer.parseInt(element.attr("width")));
-                    imageHolder.height = MKUtils.getDimensPixelSize(getContext(), Integer.parseInt(element.attr("height")));
+                    // width and height are integer attributes. A missing or non-numeric value
+                    // leaves that dimension at -1 and parsing goes on with the next img.
+                    try {
+                        imageHolder.width = MKUtils.getDimensPixelSize(getContext(), Integer.parseInt(element.attr("width")));
+                    } catch (NumberFormatException e) {
+                        imageHolder.width = -1;
+                    }
+                    try {
+                        imageHolder.height = MKUtils.getDimensPixelSize(getContext(), Integer.parseInt(element.attr("height")));
+                    } catch (NumberFormatException e) {
+                        imageHolder.height = -1;
+                    }
                     // For a duplicate src, the later img replaces the earlier entry.
                     mImageHolders.put(imageHolder.src, imageHolder);
                 }
