@@ -114,7 +114,9 @@ public class MKBannerView extends AMKView implements ILoadData, ViewPager.OnPage
             checkBindPageIndicator((JxBannerView) view);
             // Must come after the adapter is created, because setAnnotatedData reads
             // mBannerAdapter.
-            setAnnotatedData(((JxBannerView) view).getCurrentPage());
+            if (datas.size() > 0) {
+                setAnnotatedData(((JxBannerView) view).getCurrentPage());
+            }
         }
     }
 
@@ -212,8 +214,8 @@ public class MKBannerView extends AMKView implements ILoadData, ViewPager.OnPage
         String action = JsonElementUtil.stringForKey(actionElement, "type");
         JsonElement data = actionElement.getAsJsonObject().get("data");
         if (data == null) return;
-        JsonArray dataArr = data.getAsJsonArray();
         if (StringUtils.equals(action, "reloadData")) {
+            JsonArray dataArr = data.getAsJsonArray();
             reload(dataArr);
         }
     }
