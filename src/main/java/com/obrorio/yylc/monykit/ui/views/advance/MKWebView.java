@@ -48,8 +48,8 @@ public class MKWebView extends AMKView {
                 } catch (UnsupportedEncodingException e) {
                 }
             } else {
-                // Android >= 4.0 使用loadData()加载html
-                webView.loadData(getHtmlData(html), "text/html; charset=utf-8", "utf-8");
+                // Android >= 4.0 使用loadDataWithBaseURL()加载html
+                webView.loadDataWithBaseURL(null, getHtmlData(html), "text/html", "utf-8", null);
             }
         } else if (StringUtils.isNotEmpty(url)) {
             webView.loadUrl(url);
