@@ -63,7 +63,7 @@ public class MKRecyclerGirdLineDecoration extends RecyclerView.ItemDecoration {
             //底部虚拟线的上方
             int bottom = view.getBottom() + layoutParams.bottomMargin;
             //底部虚拟线的左边
-            int left = view.getLeft() + layoutParams.leftMargin;
+            int left = view.getLeft() - layoutParams.leftMargin;
             //底部虚拟线的右边，右侧虚拟线的左边
             int right = view.getRight() + layoutParams.rightMargin;
 
