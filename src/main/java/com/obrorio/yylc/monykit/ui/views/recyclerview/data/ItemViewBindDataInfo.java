@@ -64,7 +64,7 @@ public class ItemViewBindDataInfo {
         JsonElement styleInfo = itemInfo.getAsJsonObject().get("style");
         // A "formatter" key alone marks the item for binding, even when its value is not an
         // object; the formatter map is then left empty.
-        if (styleInfo.getAsJsonObject().has("formatter")) {
+        if (styleInfo != null && styleInfo.getAsJsonObject().has("formatter")) {
             needBind = true;
             bindDataInfo = new ItemViewBindDataInfo();
             bindDataInfo.setBaseInfo(JsonElementUtil.intForKey(itemInfo, "hashCode", 0), JsonElementUtil.stringForKey(itemInfo, "type"));
