@@ -78,6 +78,10 @@ public class URLHelper {
             return "";
         }
         String rawUrlPath = StringUtils.removeStart(urlString, rootDomainPath);
+        int queryIndex = StringUtils.indexOfAny(rawUrlPath, "?#");
+        if (queryIndex >= 0) {
+            rawUrlPath = StringUtils.substring(rawUrlPath, 0, queryIndex);
+        }
         int lastSignIndex = StringUtils.lastIndexOf(rawUrlPath, "/");
         if (lastSignIndex >= 0) {
             return StringUtils.substring(rawUrlPath, 0, lastSignIndex);

@@ -75,6 +75,10 @@ public class URLHelper {
             return "";
         }
         String dir = StringUtils.removeStart(url, rootPath);
+        int queryIndex = StringUtils.indexOfAny(dir, "?#");
+        if (queryIndex >= 0){
+            dir = StringUtils.substring(dir, 0, queryIndex);
+        }
         int index = StringUtils.lastIndexOf(dir, "/");
         if (index >= 0){
             return StringUtils.substring(dir, 0, index);
