@@ -195,7 +195,7 @@ public abstract class BaseSearchActivity<T extends BaseSearchContract.Presenter>
 
   /**
    * clearOld replaces the shown results, otherwise the page is appended. Loading is always reset
-   * so a later scroll can request again. hasNextPage changes only on a non-empty page.
+   * so a later scroll can request again. An empty page clears hasNextPage.
    */
   @Override public <E extends BaseSearchResult> void afterSearch(E result, boolean clearOld) {
     hideDialogProgress();
@@ -210,6 +210,7 @@ public abstract class BaseSearchActivity<T extends BaseSearchContract.Presenter>
       hasNextPage = result.hasNextPage;
     } else {
       ToastUtil.showNoticeToast(BaseSearchActivity.this, "没有搜索结果");
+      hasNextPage = false;
       // An empty later page keeps the results already shown; only an empty first page hides the
       // list.
       if (clearOld) {
@@ -243,7 +244,7 @@ public abstract class BaseSearchActivity<T extends BaseSearchContract.Presenter>
         mClearSearchIv.setVisibility(View.VISIBLE);
       } else {
         mClearSearchIv.setVisibility(View.GONE);
-        mHistoryLayout.setVisibility(View.VISIBLE);
+        showHistorySearch();
       }
     }
   };
@@ -299,6 +300,7 @@ public abstract class BaseSearchActivity<T extends BaseSearchContract.Presenter>
         new OnMickeyStoreListener() {
           @Override public void succeed(Object result) {
             hideDialogProgress();
+            mHistoryList.clear();
             hideHistorySearch();
           }
 
