@@ -278,10 +278,13 @@ public abstract class BaseSwipeRefreshActivity<T extends BaseContract.Presenter>
 
     @Override
     public void onHttpFailed(boolean refresh, String message) {
-        // Only the refresh indicator is ended here; the list and paging state are left as they
-        // were.
+        // A failed refresh ends the refresh indicator; a failed later page steps pageIndex back
+        // and allows loading more again.
         if (refresh) {
             endRefresh();
+        } else if (isLoadingMore) {
+            isLoadingMore = false;
+            pageIndex--;
         }
     }
 
