@@ -26,8 +26,7 @@ public class FileReadUtil {
      * 读取Raw原始文件
      */
     public String getRawFile(Context context, int raw) {
-        try {
-            InputStream in = context.getResources().openRawResource(raw);
+        try (InputStream in = context.getResources().openRawResource(raw)) {
             return getString(in);
         } catch (Exception e) {
             return "";
