@@ -58,6 +58,7 @@ public class ShopCartIndexManager {
                     cartItem.select = cursor.getInt(cursor.getColumnIndex("pickStatus"));
                     result.add(cartItem);
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -157,6 +158,7 @@ public class ShopCartIndexManager {
                     // gives 2 for the same rows.
                     resultNum = resultNum + tempCount;
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -182,6 +184,7 @@ public class ShopCartIndexManager {
                 while (cursor.moveToNext()) {
                     resultNum ++;
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -222,6 +225,7 @@ public class ShopCartIndexManager {
                 }
                 // Posted whenever a cursor came back, even if nothing was written.
                 EventBus.getDefault().post(new ShopCartUpdateEvent());
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -248,7 +252,11 @@ public class ShopCartIndexManager {
                     cartItem.count = cursor.getInt(cursor.getColumnIndex("count"));
                     // num is a change, not a total: a stored 4 with num -1 writes 3.
                     // cartItem.count is overwritten with the stored value along the way.
-                    baseUtil.updateShopCartItem(cartItem.shopId, cartItem.itemId, cartItem.count + num);
+                    if (cartItem.count + num > 0) {
+                        baseUtil.updateShopCartItem(cartItem.shopId, cartItem.itemId, cartItem.count + num);
+                    } else {
+                        baseUtil.deleteShopCartItem(cartItem.shopId, cartItem.itemId);
+                    }
                 } else {
                     // Without a stored row, only a positive num creates one, using num as its
                     // count.
@@ -256,6 +264,7 @@ public class ShopCartIndexManager {
                         baseUtil.createShopCartItem(cartItem.shopId, cartItem.itemId, num, true, true, cartItem.order);
                 }
                 EventBus.getDefault().post(new ShopCartUpdateEvent());
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -290,6 +299,7 @@ public class ShopCartIndexManager {
                         baseUtil.createShopCartItem(cartItem.shopId, cartItem.itemId, 1, true, true, cartItem.order);
                 }
                 EventBus.getDefault().post(new ShopCartUpdateEvent());
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -322,6 +332,7 @@ public class ShopCartIndexManager {
                     if (cartItem.count > 0)
                         baseUtil.createShopCartItem(cartItem.shopId, cartItem.itemId, cartItem.count, true, true, cartItem.order);
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -356,6 +367,7 @@ public class ShopCartIndexManager {
                         cartItem.select = 0;
                     }
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -498,6 +510,7 @@ public class ShopCartIndexManager {
                     // for each row.
                     updateShopCartNum(cartItem, cartItem.count, context);
                 }
+                cursor.close();
             }
             boolean result = baseUtil.deleteDefaultShopCartItem();
             LogUtil.d("" + result);
