@@ -35,6 +35,7 @@ public class RouterUtils {
         intent.putExtra("router_page", routerPageInfo.pageName);
         if (routerPageInfo.paramsMap != null && !routerPageInfo.paramsMap.isEmpty()) {
             String paramsType = null;
+            try {
             for (String key : routerPageInfo.paramsMap.keySet()) {
                 paramsType = null;
                 if(routerPageInfo.paramsType != null && !routerPageInfo.paramsType.isEmpty())
@@ -56,6 +57,11 @@ public class RouterUtils {
                     // stores null.
                     intent.putExtra(routerPageInfo.paramsMap.get(key), routerURL.getParams(key));
                 }
+            }
+            } catch (NumberFormatException | NullPointerException e) {
+                result.resultCode = RouterResult.CODE_ERROR;
+                result.message = "router params is error";
+                return result;
             }
         }
         context.startActivity(intent);
