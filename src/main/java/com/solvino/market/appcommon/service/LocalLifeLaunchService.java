@@ -13,6 +13,8 @@ import java.util.Map;
 
 public class LocalLifeLaunchService extends Service {
 
+    private final Handler mHandler = new Handler();
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -37,6 +39,7 @@ public class LocalLifeLaunchService extends Service {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -44,7 +47,7 @@ public class LocalLifeLaunchService extends Service {
     private void executeDeviceActiveListen() {
         // Each run schedules the next one 600000 ms (10 minutes) later. The flag is not rechecked
         // between runs.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 requestDeviceActiveListen();
