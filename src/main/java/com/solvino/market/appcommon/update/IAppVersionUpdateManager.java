@@ -78,8 +78,7 @@ public class IAppVersionUpdateManager {
     }
 
     public void onDestory() {
-        handler.removeCallbacks(null);
-        handler = null;
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -175,7 +174,7 @@ public class IAppVersionUpdateManager {
             }
         } else {//复用
             if (!mUpdateDialog.isShowing()) {
-                mUpdateDialog.show();
+                mUpdateDialog.show(data, okClick);
             }
         }
     }
