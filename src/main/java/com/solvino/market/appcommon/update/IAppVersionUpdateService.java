@@ -18,7 +18,10 @@ public class IAppVersionUpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (null != intent) {
-            appType = intent.getStringExtra("appType");
+            String type = intent.getStringExtra("appType");
+            if (type != null) {
+                appType = type;
+            }
             checkVersion();
         }
         return super.onStartCommand(intent, flags, startId);
