@@ -139,11 +139,14 @@ public class StringUtil {
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = Application.getInstance().getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(proj[0]); // 获取照片的绝对路径
-            String imagePath = cursor.getString(column_index);
-            cursor.close();
-            return imagePath;
+            try {
+                cursor.moveToFirst();
+                int column_index = cursor.getColumnIndex(proj[0]); // 获取照片的绝对路径
+                String imagePath = cursor.getString(column_index);
+                return imagePath;
+            } finally {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -172,7 +175,7 @@ public class StringUtil {
     public static String formartY(String currencyFen) {
         // ROUND_DOWN truncates toward zero: "12.349" gives "12.34" and "5" gives "5.00".
         // Non-numeric text throws NumberFormatException.
-        return BigDecimal.valueOf(Float.valueOf(currencyFen)).setScale(2, BigDecimal.ROUND_DOWN).toString();
+        return new BigDecimal(currencyFen.trim()).setScale(2, BigDecimal.ROUND_DOWN).toString();
     }
 
     public static String formartY(double currencyFen) {
@@ -420,11 +423,11 @@ public class StringUtil {
         // Input is in seconds, and output has no zero padding: 125 gives "2:5". Whole hours are
         // dropped: 3725 gives "2:5".
         int second = l.intValue();
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             minute = minute % 60;
         }
         return minute + ":" + second;
@@ -574,7 +577,7 @@ public class StringUtil {
             str.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.ls_font_color_green)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         int length = str.length();
-        str.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.ls_bg_shopcart_num)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new ForegroundColorSpan(context.getResources().getColor(type == 0 ? R.color.ls_font_color_green : R.color.ls_bg_shopcart_num)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return str;
     }
 
@@ -603,8 +606,8 @@ public class StringUtil {
         int size2 = DeviceUtils.dp2px(10.0f);
         // The last three characters are drawn smaller: "12.34" shrinks ".34". Text shorter than 3
         // characters makes setSpan throw.
-        str.setSpan(new AbsoluteSizeSpan(size1, true), 0, length - 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new AbsoluteSizeSpan(size2, true), length - 3, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new AbsoluteSizeSpan(size1, false), 0, length - 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new AbsoluteSizeSpan(size2, false), length - 3, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         str.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.ls_white)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return str;
     }
