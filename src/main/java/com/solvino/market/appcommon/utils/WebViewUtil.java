@@ -24,7 +24,7 @@ public class WebViewUtil {
                 .append("<body>")
                 .append(new StringBuilder()
                                 .append("<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,")
-                                .append(cannotScale ? "user-scalable=yes\" />" : "minimum-scale=1,maximum-scale=1,user-scalable=no\" />")
+                                .append(cannotScale ? "minimum-scale=1,maximum-scale=1,user-scalable=no\" />" : "user-scalable=yes\" />")
                                 .toString()
                 )
                 .append(htmlContent.trim())
