@@ -34,6 +34,7 @@ public class DownloadManager {
 
         }
 
+        synchronized (this) {
         if (null == mTimer) {
             mTimer = new Timer();
             // Polls every 500 ms after a 500 ms delay on the Timer's own thread, so both listeners
@@ -49,11 +50,10 @@ public class DownloadManager {
                         // A failure cancels the timer, but this tick still finishes the loop and
                         // reports progress.
                         if (downloadAsyncTasks[index].isFailed()) {
-                            mDownloadListener.onFailed();
-                            if (null != mTimer) {
-                                mTimer.cancel();
-                                mTimer = null;
+                            if (null != mDownloadListener) {
+                                mDownloadListener.onFailed();
                             }
+                            cancelTimer();
                         }
                     }
                     if (mDownloadProgressListener != null) {
@@ -64,14 +64,12 @@ public class DownloadManager {
                     if (totalProgress >= 1f) {
                         if (null != mDownloadListener) {
                             mDownloadListener.onSucceed();
-                            if (null != mTimer) {
-                                mTimer.cancel();
-                                mTimer = null;
-                            }
                         }
+                        cancelTimer();
                     }
                 }
             }, 500, 500);
+        }
         }
 
     }
@@ -107,8 +105,14 @@ public class DownloadManager {
         for (int index = 0; index < mThreadNum; index++) {
             downloadAsyncTasks[index].pauseDownload();
         }
-        mTimer.cancel();
-        mTimer = null;
+        cancelTimer();
+    }
+
+    private synchronized void cancelTimer() {
+        if (null != mTimer) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     public void setDownloadListener(OnDownloadListener downloadListener) {
