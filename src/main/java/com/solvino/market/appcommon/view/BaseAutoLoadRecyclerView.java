@@ -50,9 +50,9 @@ public class BaseAutoLoadRecyclerView extends RecyclerView {
         super.onScrolled(dx, dy);
         if(isLoading) return;
 
-        // Fires when the list can't move further in dx's direction. dx > 0 reports the end; any
-        // other dx reports the top.
-        if (!canScrollHorizontally(dx)) {
+        // Fires when the list can't move further in dx's direction. dx > 0 reports the end; a
+        // negative dx reports the top.
+        if (dx != 0 && !canScrollHorizontally(dx)) {
             if (dx > 0){
                 if(null != mListener){
                     mListener.onScrollEnd();
