@@ -119,6 +119,8 @@ public class ExpandPopupWindow extends PopupWindow implements
                 animView.startAnimation(mAnimationOut);
                 fadeView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.ls_push_top_fade_out));
             }
+        } else {
+            super.dismiss();
         }
 
     }
