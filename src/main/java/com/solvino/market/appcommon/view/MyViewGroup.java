@@ -51,7 +51,7 @@ public class MyViewGroup extends ViewGroup {
                 lineHeight += childHeight + VIEW_MARGIN;
             }
             if (lineWidth >= width) {
-                lineWidth = getPaddingLeft();
+                lineWidth = getPaddingLeft() + child.getMeasuredWidth() + VIEW_MARGIN;
                 lineHeight += childHeight + VIEW_MARGIN;
             }
         }
@@ -64,8 +64,8 @@ public class MyViewGroup extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
 
-        int x = l + getPaddingLeft();
-        int y = t + getPaddingTop();
+        int x = getPaddingLeft();
+        int y = getPaddingTop();
         for (int i = 0; i < count; i++) {
 
             View child = getChildAt(i);
@@ -76,10 +76,13 @@ public class MyViewGroup extends ViewGroup {
             // of its child. Example: with no padding and a margin of 8px, a 100px child spans 8 to
             // 108.
             x = x + childWidth + VIEW_MARGIN;
+            if (i == 0) {
+                y = y + childHeight + VIEW_MARGIN;
+            }
             // On overflow the child starts a new row at the left padding, and y moves down by this
             // child's height plus the margin.
-            if (x + getPaddingRight() > r) {
-                x = l + getPaddingLeft() + childWidth + VIEW_MARGIN;
+            if (x + getPaddingRight() > r - l) {
+                x = getPaddingLeft() + childWidth + VIEW_MARGIN;
                 y = y + childHeight + VIEW_MARGIN;
             }
             child.layout(x - childWidth, y - childHeight, x, y);
