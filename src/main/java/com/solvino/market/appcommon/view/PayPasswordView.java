@@ -156,7 +156,7 @@ public class PayPasswordView extends View {
         mPaint.setStyle(Paint.Style.FILL);
         // The cell centre is neiX * position + neiX / 2. Example: width 300 puts position 2 at x
         // 125.
-        float neiX = mWidth / mPasswordNum;
+        float neiX = (float) mWidth / mPasswordNum;
         canvas.drawCircle(neiX * position + neiX / 2, mHeight / 2, mPointRadius, mPaint);
     }
 
@@ -164,7 +164,7 @@ public class PayPasswordView extends View {
         //text point
         mPaint.setColor(mTextColor);
         mPaint.setStyle(Paint.Style.FILL);
-        float neiX = mWidth / mPasswordNum;
+        float neiX = (float) mWidth / mPasswordNum;
         float lastX = neiX * position + neiX / 2 - mPaint.measureText(text) / 2;
 
         // Moving the baseline down by a third of the text size roughly centres the digit
@@ -236,6 +236,7 @@ public class PayPasswordView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // mWidth is set only here, so drawing before the first size change uses a width of 0.
         mWidth = w;
+        mHeight = h;
     }
 
     @Override
@@ -250,7 +251,7 @@ public class PayPasswordView extends View {
         // Without an exact height the view uses its own 50dp. The width always comes from the
         // spec.
         if (heightMode != MeasureSpec.EXACTLY) {
-            height = mHeight;
+            height = DeviceUtils.dp2px(50);
         }
 
         setMeasuredDimension(width, height);
