@@ -46,9 +46,7 @@ public class RatioRelativeLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Children are measured with the original specs. Only this view's own size is replaced
-        // afterwards.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Children are measured with the ratio height when the parent does not fix the height.
 
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
@@ -59,7 +57,10 @@ public class RatioRelativeLayout extends RelativeLayout {
         if (heightMode != MeasureSpec.EXACTLY) {
             // Example: width 360 with ratio 0.5 gives height 180. The cast drops the fraction.
             height = (int) (width * mRatio);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         //设置测量到的父元素的宽高
         setMeasuredDimension(width, height);
