@@ -103,7 +103,7 @@ public class RingProgressView extends View {
         paintCircle.setStyle(Paint.Style.FILL);
 
         paintText = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintText.setStyle(Paint.Style.STROKE);
+        paintText.setStyle(Paint.Style.FILL);
     }
 
     /**
@@ -159,6 +159,7 @@ public class RingProgressView extends View {
         if (anim) {
             mProgress = progress;
             // The animation always starts from 0, not from the value currently drawn.
+            stopCount();
             mValueAnimator = ValueAnimator.ofInt(0, mProgress);
             // The duration is scaled by the target so the ring moves at the same speed whatever
             // the end value. For example, 900 ms and progress 50 gives 450 ms; progress 0 gives 0
@@ -191,6 +192,7 @@ public class RingProgressView extends View {
                            final Callback callback) {
         // Counts 0 to 100 on the drawn value only. mProgress stays unchanged, so getProgress does
         // not follow the count.
+        stopCount();
         mValueAnimator = ValueAnimator.ofInt(0, 100);
         mValueAnimator.setDuration(duration);
         mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -250,6 +252,12 @@ public class RingProgressView extends View {
         if (mValueAnimator != null) {
             mValueAnimator.cancel();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopCount();
+        super.onDetachedFromWindow();
     }
 
     /**
