@@ -106,6 +106,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
     public ImageView setLeftImageView(int resId) {
         ImageView backIV = createImageView(resId);
         backIV.setOnClickListener(this);
+        mLeftIv = backIV;
         if (mLeftLayout != null) {
             mLeftLayout.removeAllViewsInLayout();
             mLeftLayout.addView(backIV);
@@ -453,9 +454,9 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         if (v == null) {
             return;
         }
-        // Every view using this listener has an Integer tag, so the unboxing holds. Tag 0 with an
-        // activity set finishes the activity and skips mListener.
-        if ((int) v.getTag() == TAG_BACK && mActivity != null) {
+        // Every view using this listener has an Integer tag, so the unboxing holds. Tag 0 on a view
+        // other than the title, with an activity set, finishes the activity and skips mListener.
+        if ((int) v.getTag() == TAG_BACK && v != mTitleTv && mActivity != null) {
             if (!mActivity.isFinishing())
                 mActivity.finish();
             return;
