@@ -264,7 +264,7 @@ public class XBaseWebView extends WebView implements ReloadListener {
                 } else if (url.startsWith("intent://") || url.startsWith("alipays://")) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(view.getUrl()));
+                    intent.setData(Uri.parse(url));
                     Context ctx = view.getContext();
                     if (ctx != null) {
                         ctx.startActivity(intent);
