@@ -80,7 +80,7 @@ public class DelLayout extends LinearLayout {
                     // shows the button; clearing "abc" gives start=0, before=3, count=0 and hides
                     // it. Edits starting at other positions leave it unchanged.
                     if(start == 0){
-                        if(before > 0 && count == 0){
+                        if(before > 0 && s.length() == 0){
                             clearView.setVisibility(View.GONE);
                         }else if(before == 0 && count >0){
                             clearView.setVisibility(View.VISIBLE);
