@@ -84,11 +84,13 @@ public class BtnOneImageDialog extends BaseDialog {
         }
         if (!StringUtil.isEmpty(title)) {
             tv_title.setText(title);
+            tv_title.setVisibility(View.VISIBLE);
         } else {
             tv_title.setVisibility(View.GONE);
         }
         if (!StringUtil.isEmpty(showInfo)) {
             tv_dialog_content.setText(showInfo);
+            tv_dialog_content.setVisibility(View.VISIBLE);
         } else {
             tv_dialog_content.setVisibility(View.GONE);
         }
