@@ -56,6 +56,7 @@ public class EditDialog extends BaseDialog {
                      String sureBtnString,View.OnClickListener cancelOnClickListener, String cancelBtnString){
         if(!StringUtil.isEmpty(title)){
             tv_title.setText(title);
+            tv_title.setVisibility(View.VISIBLE);
         }else{
             tv_title.setVisibility(View.GONE);
         }
