@@ -41,6 +41,7 @@ public class PayKeyBoardDialog extends BaseDialog {
      */
     private static final int DEL_KEY = 60001;
     private StringBuffer sb = new StringBuffer();
+    private final Handler mPayHandler = new Handler();
     private PayPasswordView mPasswordView;//输入光标控制
     private TextView tv_forget_psw;//忘记密码
     private View.OnClickListener forgetPswOnClickListener = new View.OnClickListener() {
@@ -118,6 +119,7 @@ public class PayKeyBoardDialog extends BaseDialog {
      * too.
      */
     public void dismiss() {
+        mPayHandler.removeCallbacksAndMessages(null);
         super.dismiss();
         clearInputPsw();//需要数据清0
     }
@@ -217,15 +219,16 @@ public class PayKeyBoardDialog extends BaseDialog {
                 // 49 appends "1".
                 sb.append(Character.toString((char) primaryCode));
             }
+            mPayHandler.removeCallbacksAndMessages(null);
             mPasswordView.setPassword(sb.toString());
-            // The runnable reads sb when it runs 100 ms later, not now. A delete or dismiss in
-            // between changes what is posted. new Handler() binds to the looper of the thread
-            // delivering key events.
+            // The runnable posts the password as it was when the sixth key arrived. A key change
+            // or dismiss within the 100 ms cancels it.
             if (sb.length() == 6) {
-                (new Handler()).postDelayed(new Runnable() {
+                final String pwd = sb.toString();
+                mPayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new KeyBoardActivePayEvent(sb.toString()));
+                        EventBus.getDefault().post(new KeyBoardActivePayEvent(pwd));
                         keyboardView.setClickable(true);
                     }
                 }, 100);
