@@ -126,6 +126,7 @@ public class SelectorGroupView extends RelativeLayout implements Populatable<Ent
         }
 
         if (child.getVisibility() == View.GONE) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         measureChild(child, widthMeasureSpec, heightMeasureSpec);
