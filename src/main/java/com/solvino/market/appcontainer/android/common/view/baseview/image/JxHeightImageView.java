@@ -48,11 +48,11 @@ public class JxHeightImageView extends AppCompatImageView {
             if (widthModel == View.MeasureSpec.EXACTLY) {
                 width = View.MeasureSpec.getSize(widthMeasureSpec);
             } else {
-                width = drawableWidth;
+                width = Math.max(drawableWidth, 0);
             }
 
             // E.g. a 400x200 drawable with an EXACTLY width of 1080 gives height 540.
-            height = (int) (drawableHeight * width * 1.f / drawableWidth);
+            height = Math.max((int) (drawableHeight * width * 1.f / drawableWidth), 0);
         }
 
         setMeasuredDimension(width, height);
