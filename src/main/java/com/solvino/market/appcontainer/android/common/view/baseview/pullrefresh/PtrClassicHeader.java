@@ -145,7 +145,8 @@ public class PtrClassicHeader extends LinearLayout implements PtrUIHandler {
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
         if (!TextUtils.isEmpty(mRefreshKey)) {
-            new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+            txtInfo.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()));
+            txtInfo.setVisibility(View.VISIBLE);
         }
     }
 
