@@ -350,7 +350,7 @@ public abstract class LoadMoreRecyclerAdapter<H,I,F> extends RecyclerView.Adapte
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //判断是否已经到底部
-                if (!canScrollDown(recyclerView) && mDatas.size() > 0 && !isLoading) {
+                if (!canScrollDown(recyclerView) && mDatas.size() > 0 && !isLoading && !isNoMoreData) {
                     // The flag is set before the listener runs, so scroll events during the
                     // callback do not call it again.
                     isLoading = true;
