@@ -113,6 +113,13 @@ public class LAControllerPlugin extends LABasePlugin {
 
     @PluginAnnotation(handName = "requestApi")
     public void requestApi(LACommandInfo command) {
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                LAHelper.executeNotifyPluginResult(mWebParent.getWebView(), LAHelper.getPluginResultInfoJson(msg.getData().getString("callbackId"), 0, msg.obj, ""));
+
+            }
+        };
         try {
 
             long l = System.currentTimeMillis();
@@ -128,14 +135,8 @@ public class LAControllerPlugin extends LABasePlugin {
             postH5Url(command.callbackId, url, hashMapParams);
         } catch (Exception e) {
             e.printStackTrace();
+            LAHelper.executeNotifyPluginResult(mWebParent.getWebView(), LAHelper.getPluginResultInfoJson(command.callbackId, 1, null, "request failed"));
         }
-        handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                LAHelper.executeNotifyPluginResult(mWebParent.getWebView(), LAHelper.getPluginResultInfoJson(command.callbackId, 0, msg.obj, ""));
-
-            }
-        };
     }
 
     private void postH5Url(String callbackId, String url, final HashMap<String, Object> params) {
@@ -146,12 +147,20 @@ public class LAControllerPlugin extends LABasePlugin {
                 try {
                     json = Net.post("https://api.example/pathfinder/api2/gateway.do/", params, null);
 
-                    czBean = new Gson().fromJson(json, CzBean.class);
+                    CzBean bean = new Gson().fromJson(json, CzBean.class);
+                    czBean = bean;
                     Message message = new Message();
-                    message.obj = czBean;
+                    message.obj = bean;
+                    message.getData().putString("callbackId", callbackId);
                     handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            LAHelper.executeNotifyPluginResult(mWebParent.getWebView(), LAHelper.getPluginResultInfoJson(callbackId, 1, null, "request failed"));
+                        }
+                    });
                 }
             }
         });
@@ -186,7 +195,7 @@ public class LAControllerPlugin extends LABasePlugin {
     public void jumpAndClosePage(LACommandInfo command) {
         int resultCode = 1;
         Stack<ActivityStackManager.ActivityInfo> stack = ((BaseStackApplication) mActivity.getApplication()).getActivityStackManager().getActivityStack();
-        if (stack != null) {
+        if (stack != null && !stack.isEmpty()) {
             stack.pop();
             resultCode = 0;
         }
