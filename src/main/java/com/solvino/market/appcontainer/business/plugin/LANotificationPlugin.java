@@ -55,7 +55,7 @@ public class LANotificationPlugin extends LABasePlugin {
                 LAHelper.executeNotifyPluginResult(mWebParent.getWebView(), LAHelper.getPluginResultInfoJson(command.callbackId, 0, new SelectItemResultInfo(0), (String)buttons.get(0)));
                 }
             }, (String) buttons.get(0));
-        } else if (buttons.size() == 3) {
+        } else if (buttons.size() >= 3) {
             DialogManager.get(mActivity, BtnTwoDialog.class).show(title, message, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -137,7 +137,7 @@ public class LANotificationPlugin extends LABasePlugin {
                     LAHelper.executeNotifyPluginResult(mWebParent.getWebView(), LAHelper.getPluginResultInfoJson(command.callbackId, 0, new SelectItemResultInfo(0), (String)buttons.get(0)));
                 }
             }, (String) buttons.get(0));
-        } else if (buttons.size() == 3) {
+        } else if (buttons.size() >= 3) {
             DialogManager.get(mActivity, BtnTwoDialog.class).show(title, message, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
