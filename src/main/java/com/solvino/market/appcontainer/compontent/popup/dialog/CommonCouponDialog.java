@@ -103,7 +103,7 @@ public class CommonCouponDialog extends BaseLinkDialog<ArrayList<MainTotalPopInf
             mRv.scrollToPosition(0);
             setRvHeight(couponList.size());
             showCommon();
-            // The callback is stored after the dialog is shown; only the two buttons read it.
+            // The callback is stored after the dialog is shown; the two buttons and a row tap read it.
             this.dismissCallback = callback;
         }
     }
@@ -150,6 +150,9 @@ public class CommonCouponDialog extends BaseLinkDialog<ArrayList<MainTotalPopInf
                 if (info != null) {
                     Router.execute(getContext(), "solvino://tab/show?index=1", null);
                     dismiss();
+                    if (dismissCallback != null) {
+                        dismissCallback.onDismiss();
+                    }
                 }
             }
         }
