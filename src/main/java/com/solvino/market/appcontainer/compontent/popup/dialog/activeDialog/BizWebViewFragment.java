@@ -53,12 +53,13 @@ public class BizWebViewFragment extends Fragment implements IWebParent{
     }
 
     /**
-     * After recreation the fields come back through Injector. The arguments are read only on a
-     * fresh start.
+     * After recreation Injector restores what it can, then the fields are read again from the
+     * arguments, which the framework keeps across recreation.
      */
     private void initSaveInstance(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             Injector.onRestore(this, savedInstanceState);
+            initBundle(getArguments());
         } else {
             initBundle(getArguments());
         }
