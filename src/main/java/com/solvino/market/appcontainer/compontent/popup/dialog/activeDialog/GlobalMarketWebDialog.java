@@ -66,7 +66,7 @@ public class GlobalMarketWebDialog extends BizDialogFragment implements IListDia
     @Override
     public void afterViewBind(View view, @Nullable Bundle savedInstanceState) {
         // On first creation the child is added under the load path as its tag. After recreation
-        // the fragment manager has already restored it, so it is looked up by that tag rather than
+        // the fragment manager has already restored it, so it is looked up by its container rather than
         // added twice.
         if (savedInstanceState == null) {
             webViewFragment = new BizWebViewFragment();
@@ -77,7 +77,7 @@ public class GlobalMarketWebDialog extends BizDialogFragment implements IListDia
             webViewFragment.setArguments(bundle);
             getChildFragmentManager().beginTransaction().replace(R.id.web_container, webViewFragment, getLoadPath()).commit();
         } else {
-            webViewFragment = (BizWebViewFragment) getChildFragmentManager().findFragmentByTag(getLoadPath());
+            webViewFragment = (BizWebViewFragment) getChildFragmentManager().findFragmentById(R.id.web_container);
         }
         // Set on both paths, because the client is not kept across recreation.
         webViewFragment.setClient(new IWebClient() {
