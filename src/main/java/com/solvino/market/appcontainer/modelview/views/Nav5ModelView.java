@@ -42,10 +42,11 @@ public class Nav5ModelView extends BaseModelView<FlowLayout, PicModelData> {
         if (mView.getChildCount() > 0) {
             mView.removeAllViews();
         }
+        int tileHeight = (mView.getLayoutParams().height - mView.getPaddingTop()) / (list.size() / ROW);
         for (final PicData data : list) {
             ImageView iv = new ImageView(mContext);
             // Each tile is a fifth of the screen width: 1080 / 5 = 216 px.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DeviceUtils.deviceWidth() / ROW, ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DeviceUtils.deviceWidth() / ROW, tileHeight);
             iv.setLayoutParams(layoutParams);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             GlideUtil.showWithDefaultImg(mContext, iv, data.picUrl, R.drawable.ls_default_img_100);
