@@ -121,7 +121,8 @@ public class FiveGridModelView extends BaseModelView<RelativeLayout, PicModelDat
         int vh = datas.topMargin + datas.height;
         vh = vh * DeviceUtils.deviceWidth() / datas.width;
         mView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, vh));
-        // Passes both the design height and the pixel height, so each slot scales in proportion.
-        initView(mView, datas.dataModule, datas.height, vh);
+        // Passes both the design height and the pixel height without the margin, so each slot
+        // scales in proportion.
+        initView(mView, datas.dataModule, datas.height, datas.height * DeviceUtils.deviceWidth() / datas.width);
     }
 }

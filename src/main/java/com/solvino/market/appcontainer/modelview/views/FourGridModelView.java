@@ -66,14 +66,14 @@ public class FourGridModelView extends BaseModelView<FlowLayout, PicModelData> {
         //以下是屏幕测量基于750
         int h = DeviceUtils.dp2px(datas.topMargin / 2);
         mView.setPadding(0, h, 0, 0);
-        // Null datas throws here. With margin 20, height 400 and width 750 on 1080 px: 604 px, so
-        // tiles are 302 px high. A width of 0 throws.
+        // Null datas throws here. With margin 20, height 400 and width 750 on 1080 px: 604 px, and
+        // tiles are 288 px high, half the height without the margin. A width of 0 throws.
         int vh = datas.topMargin + datas.height;
         vh = vh * DeviceUtils.deviceWidth() / datas.width;
         mView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, vh));
         int w = DeviceUtils.deviceWidth();
 
-        initView(datas.dataModule, w, vh);
+        initView(datas.dataModule, w, datas.height * DeviceUtils.deviceWidth() / datas.width);
 
     }
 }

@@ -60,7 +60,7 @@ public class ThreeGrid1ModelView extends BaseModelView<RelativeLayout, PicModelD
         });
         ViewGroup.LayoutParams layoutParams1 = iv_right1.getLayoutParams();
         layoutParams1.width = list.get(1).width * deviceWidth / 750;
-        // Each cell keeps its share of the module height, e.g. 150 * 460 / 300 = 230.
+        // Each cell keeps its share of the image height without the margin, e.g. 150 * 432 / 300 = 216.
         layoutParams1.height = list.get(1).height * 计算出来的高 / 图片高;
         GlideUtil.showWithDefaultImg(mContext, iv_right1, list.get(1).picUrl, R.drawable.ls_default_img_400);
         iv_right1.setOnClickListener(new View.OnClickListener() {
@@ -101,6 +101,6 @@ public class ThreeGrid1ModelView extends BaseModelView<RelativeLayout, PicModelD
         // 460.8.
         int 计算出来的高度 = (data.topMargin + data.height) * DeviceUtils.deviceWidth() / data.width;
         mView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 计算出来的高度));
-        initView(mView, (ArrayList<PicData>) data.dataModule, data.height, 计算出来的高度);
+        initView(mView, (ArrayList<PicData>) data.dataModule, data.height, data.height * DeviceUtils.deviceWidth() / data.width);
     }
 }

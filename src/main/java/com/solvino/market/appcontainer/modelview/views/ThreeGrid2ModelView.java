@@ -50,7 +50,7 @@ public class ThreeGrid2ModelView extends BaseModelView<RelativeLayout, PicModelD
         //图片在webview中按750设计图 比例显示，而webview本身宽为屏幕宽 图片高/图片宽 等于 最终计算出来的高/整个webview的宽度
         ViewGroup.LayoutParams layoutParams0 = iv_top.getLayoutParams();
         // The top image only gets a height here, so its width stays as the layout sets it. With
-        // module height 300 and 460 px computed, an item of height 200 gets 200 * 460 / 300 = 306.
+        // module height 300 and 432 px without the margin, an item of height 200 gets 288.
         layoutParams0.height = list.get(0).height * 计算出来的高 / 图片高;
         GlideUtil.showWithDefaultImg(mContext, iv_top, list.get(0).picUrl, R.drawable.ls_default_img_400);
         iv_top.setOnClickListener(new View.OnClickListener() {
@@ -100,6 +100,6 @@ public class ThreeGrid2ModelView extends BaseModelView<RelativeLayout, PicModelD
         // from 460.8.
         int 计算出来的高度 = (data.topMargin + data.height) * DeviceUtils.deviceWidth() / data.width;
         mView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 计算出来的高度));
-        initView(mView, (ArrayList<PicData>) data.dataModule, data.height, 计算出来的高度);
+        initView(mView, (ArrayList<PicData>) data.dataModule, data.height, data.height * DeviceUtils.deviceWidth() / data.width);
     }
 }
