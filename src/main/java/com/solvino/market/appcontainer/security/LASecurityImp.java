@@ -1,11 +1,14 @@
 package com.solvino.market.appcontainer.security;
 
 import android.app.Application;
+import android.net.Uri;
 
 import com.solvino.market.appcommon.utils.LogUtil;
 import com.solvino.market.appcommon.utils.StringUtil;
 import com.solvino.market.appcontainer.business.LAConfig;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.regex.Pattern;
 
 public final class LASecurityImp {
@@ -28,7 +31,16 @@ public final class LASecurityImp {
     }
 
     public final boolean checkFileAuth(String url) {
-        return url.startsWith("file://" + mApp.getFilesDir().getAbsolutePath());
+        if (!url.startsWith("file://" + mApp.getFilesDir().getAbsolutePath())) {
+            return false;
+        }
+        try {
+            String root = mApp.getFilesDir().getCanonicalPath();
+            String path = new File(Uri.parse(url).getPath()).getCanonicalPath();
+            return path.equals(root) || path.startsWith(root + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public final boolean isUrlWhiteListed(String url) {
