@@ -30,7 +30,7 @@ public class MKKeyboardType {
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         break;
       case TYPE_PHONE:
-        editText.setInputType(InputType.TYPE_CLASS_PHONE | InputType.TYPE_TEXT_VARIATION_PHONETIC);
+        editText.setInputType(InputType.TYPE_CLASS_PHONE);
         break;
       case TYPE_EMAIL_ADDRESS:
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
