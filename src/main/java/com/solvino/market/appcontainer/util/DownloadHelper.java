@@ -32,7 +32,7 @@ public class DownloadHelper {
 
   private OnDownloadListener mOnDownloadListener;
 
-  private boolean isCancel = false;
+  private volatile boolean isCancel = false;
 
   /**
    * Each call starts a new thread and replaces the listener used for callbacks.
@@ -60,10 +60,11 @@ public class DownloadHelper {
   private void downloadFile(String urlStr, String params, File file) {
     InputStream inputStream = null;
     FileOutputStream fos = null;
+    HttpURLConnection conn = null;
     try {
       URL url = new URL(urlStr);
 
-      HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+      conn = (HttpURLConnection) url.openConnection();
       // Non-empty params switch the request to POST. These settings must precede connect().
       if (!StringUtil.isEmpty(params)) {
         conn.setDoOutput(true);
@@ -134,6 +135,9 @@ public class DownloadHelper {
           fos.close();
         }
       } catch (Exception ex) {
+      }
+      if (conn != null) {
+        conn.disconnect();
       }
     }
   }
