@@ -99,8 +99,8 @@ public final class LALocationManager implements LocationListener {
 				mCurrentLocation = mLocationManager
 						.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 			// With the network provider off, no updates are requested, and listeners are answered
-			// through message 0 after 1 s.
-			handMain.sendEmptyMessageDelayed(0, 1000);
+			// through message 1 after 1 s with the last known position (or null).
+			handMain.sendEmptyMessageDelayed(1, 1000);
 			return;
 		}
 		mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MINTIME,
