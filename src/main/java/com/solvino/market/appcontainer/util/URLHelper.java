@@ -24,8 +24,9 @@ public class URLHelper {
     public static String getRelativePath(String parentUrl, String url){
         //将路径中的双斜杠替换为单斜杠
         url = StringUtils.replace(url, "//", "/");
-        // The trailing slash is removed before the directory is taken, so the last segment of
-        // parentUrl is treated as a file name.
+        // The directory is taken from the original parentUrl, so with a trailing slash the last
+        // segment of parentUrl is kept as a directory.
+        String dirUrl = parentUrl;
         if (StringUtils.endsWith(parentUrl, "/")){
             parentUrl = StringUtils.removeEnd(parentUrl, "/");
         }
@@ -34,7 +35,7 @@ public class URLHelper {
         if (StringUtils.startsWith(url, SIGN_ROOT_DIRECTORY)){
             return rootDir + url;
         }
-        String dir = getDirectoryPath(parentUrl);
+        String dir = getDirectoryPath(dirUrl);
         while (StringUtils.startsWithAny(url, SIGN_CURRENT_DIRECTORY, SIGN_PARENT_DIRECTORY)){
             if (StringUtils.startsWith(url, SIGN_CURRENT_DIRECTORY)){
                 url = StringUtils.removeStart(url, SIGN_CURRENT_DIRECTORY);
