@@ -6,6 +6,7 @@ import com.solvino.market.appcommon.utils.FileHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -51,6 +52,8 @@ public class UnZipHelper {
 
         // Directory entries must come before their files: mkdir creates only one level, and
         // createNewFile throws when the parent is missing, which ends in onUnZipFail.
+        ZipInputStream zipInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             // 创建解压目标目录
             File file = new File(outputDirectory);
@@ -60,7 +63,7 @@ public class UnZipHelper {
             }
             // 打开压缩文件
             InputStream inputStream = context.getAssets().open(assetName);
-            ZipInputStream zipInputStream = new ZipInputStream(inputStream);
+            zipInputStream = new ZipInputStream(inputStream);
             // 读取一个进入点
             ZipEntry zipEntry = zipInputStream.getNextEntry();
             // A single 200 KB buffer is reused for every entry.
@@ -85,7 +88,7 @@ public class UnZipHelper {
                     if (isReWrite || !fileNew.exists()) {
                         fileNew.createNewFile();
                         // 创建文件输出流
-                        FileOutputStream fileOutputStream = new FileOutputStream(fileNew);
+                        fileOutputStream = new FileOutputStream(fileNew);
                         int len = 0;
                         // 将压缩文件内容写入到这个文件中
                         while ((len = zipInputStream.read(buff)) > 0) {
@@ -106,11 +109,14 @@ public class UnZipHelper {
         } catch (IOException ioe) {
             if (listener != null)
                 listener.onUnZipFail();
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(zipInputStream);
         }
     }
 
     /** 是否取消解压 **/
-    private boolean isCancel = false;
+    private volatile boolean isCancel = false;
 
     /**
      * 开启一个线程开始解压
@@ -138,8 +144,11 @@ public class UnZipHelper {
         // and sits beside the zip, e.g. /x/pkg.v1.zip unpacks to /x/pkg.v1.
         String folderName = zipFileName.substring(0, zipFileName.lastIndexOf('.'));
         File outPutFile = new File(f.getParent() + "/" + folderName);// 输出解压文件夹
+        ZipFile zf = null;
+        OutputStream outputStream = null;
+        InputStream inputStream = null;
         try {
-            ZipFile zf = new ZipFile(f);
+            zf = new ZipFile(f);
             Enumeration em = zf.entries();
             int BUFF_SIZE = 1024;
             byte[] buffer = new byte[BUFF_SIZE];
@@ -164,9 +173,9 @@ public class UnZipHelper {
                     // directory entries.
                     file.getParentFile().mkdirs();
                 }
-                OutputStream outputStream = new BufferedOutputStream(new
+                outputStream = new BufferedOutputStream(new
                         FileOutputStream(outPutFilePath));
-                InputStream inputStream = new BufferedInputStream(zf.getInputStream(zipEntry));
+                inputStream = new BufferedInputStream(zf.getInputStream(zipEntry));
                 int readLen = 0;
                 while ((readLen = inputStream.read(buffer, 0, BUFF_SIZE)) != -1) {
                     outputStream.write(buffer, 0, readLen);
@@ -190,6 +199,19 @@ public class UnZipHelper {
         } catch (Exception e) {
             if (listener != null)
                 listener.onUnZipFail();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+            closeQuietly(zf);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
