@@ -22,8 +22,8 @@ public class MKLog {
     }
 
     public static void logTime(String time) {
-        // This logs even when DEBUG is off. The millis modulo 86400 wraps every 86.4 seconds.
-        Log.d("monykit", System.currentTimeMillis() % 86400 + " - " + time);
+        // This logs even when DEBUG is off, with the millis of the day.
+        Log.d("monykit", System.currentTimeMillis() % 86400000L + " - " + time);
     }
 
 }

@@ -16,7 +16,7 @@ public class MKLog {
 	}
 	public static void logTime(String str) {
 		// This always logs, whatever DEBUG is set to.
-		long time = System.currentTimeMillis()%86400;
+		long time = System.currentTimeMillis()%86400000L;
 		Log.d("monykit", time+" - "+ str);
 	}
 }
