@@ -109,10 +109,10 @@ public class ContainerTitleView extends RelativeLayout{
     public void setRightIconMenuFrom(String url, View.OnClickListener onClickListener) {
         rightImg.setVisibility(VISIBLE);
         tv_right.setVisibility(GONE);
-        // Only a url starting with "http:" is fetched remotely; any other string, including one
-        // starting with "https:", is passed to generateImage and loaded as a local image. A null
+        // Only a url starting with "http:" or "https:" is fetched remotely; any other string
+        // is passed to generateImage and loaded as a local image. A null
         // url throws here.
-        if (url.startsWith("http:")) {
+        if (url.startsWith("http:") || url.startsWith("https:")) {
             GlideUtil.show(Application.getInstance(), rightImg, url);
         } else {
             GlideUtil.loadLocalImg(Application.getInstance(), rightImg, AppUtil.getInstance().generateImage(url));
