@@ -230,6 +230,9 @@ public class MIMCLog {
 
         public void start() {
             synchronized (this) {
+                if (started) {
+                    return;
+                }
                 Thread thread = new Thread(this, "MIMC-Log2FileThread");
                 thread.start();
                 started = true;
@@ -314,7 +317,7 @@ public class MIMCLog {
         }
 
         public boolean shouldBackup() {
-            return logFile.length() > MAX_FILE_SIZE;
+            return logFile != null && logFile.length() > MAX_FILE_SIZE;
         }
 
         public boolean open(String fileName) {
