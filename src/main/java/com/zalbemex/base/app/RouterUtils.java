@@ -40,9 +40,10 @@ public class RouterUtils {
                     Routers.open(context,"qutanlu://page/utilWebview?urls="+url);
                     e.printStackTrace();
                 }
+            } else {
+                // This runs for every non-empty url that is not a web url.
+                Routers.open(context, url);
             }
-            // This runs for every non-empty url, web urls included, after the branch above.
-            Routers.open(context, url);
         }
     }
 
@@ -146,7 +147,7 @@ public class RouterUtils {
                 break;
 
         }
-        if (item_type==null){
+        if (item_type==null || weekMap.get(item_type)==null){
             return "";
         }
         str="了你的"+weekMap.get(item_type);
