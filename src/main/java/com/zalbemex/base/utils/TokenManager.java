@@ -117,8 +117,12 @@ public class TokenManager {
     public void clearToken() {
         this.mToken = null;
         this.mUserId = null;
+        this.chatToken = null;
+        this.tokenFetcherModel = null;
         Hawk.delete(SP_USETID);
         Hawk.delete(SP_TOKEN);
         Hawk.delete(SP_USER_INFO);
+        Hawk.delete(SP_CHAT_TOKEN);
+        Hawk.delete(SP_TOKEN_FETCHER);
     }
 }
