@@ -3,6 +3,8 @@ package com.zalbemex.common.base;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 
 import com.just.agentweb.AgentWeb;
@@ -28,10 +30,20 @@ public class AndroidInterface {
         if (rxBus == null) {
             rxBus = RxBusUtil.getIntanceBus();
         }
-        Disposable disposable = rxBus.doSubscribe(RxBusMessage.class, onNext, new Consumer<Throwable>() {
+        final Consumer<RxBusMessage> handler = onNext;
+        Disposable disposable = rxBus.doSubscribe(RxBusMessage.class, new Consumer<RxBusMessage>() {
+            @Override
+            public void accept(@NonNull RxBusMessage message) throws Exception {
+                try {
+                    handler.accept(message);
+                } catch (Exception e) {
+                    Log.e("AndroidInterface", "handle bus message failed", e);
+                }
+            }
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
-
+                Log.e("AndroidInterface", "bus subscription error", throwable);
             }
         });
         rxBus.addSubscription(this, disposable);
