@@ -345,28 +345,23 @@ public class SPUtils {
     }
 
     /**
-     * The type is found by creating an instance of v, so v must be creatable that way. A failure,
-     * or a type not listed, returns null. Missing keys give 0, "", false, 0L or 0f.
+     * The type is found by comparing v with the listed classes. A failure, or a type not listed,
+     * returns null. Missing keys give 0, "", false, 0L or 0f.
      */
     @SuppressWarnings("unchecked")
     private <T> T getValue(String key, Class<T> v, SharedPreferences sp) {
         try {
-            T value = v.newInstance();
-            if (value instanceof Integer) {
+            if (v == Integer.class) {
                 return (T) Integer.valueOf(sp.getInt(key, 0));
-            } else if (value instanceof String) {
+            } else if (v == String.class) {
                 return (T) sp.getString(key, "");
-            } else if (value instanceof Boolean) {
+            } else if (v == Boolean.class) {
                 return (T) Boolean.valueOf(sp.getBoolean(key, false));
-            } else if (value instanceof Long) {
+            } else if (v == Long.class) {
                 return (T) Long.valueOf(sp.getLong(key, 0));
-            } else if (value instanceof Float) {
+            } else if (v == Float.class) {
                 return (T) Float.valueOf(sp.getFloat(key, 0));
             }
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
