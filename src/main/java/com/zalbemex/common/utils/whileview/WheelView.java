@@ -201,6 +201,7 @@ public class WheelView extends View {
                 }
                 currentItem = clamp(currentItem + shift);
                 offset = 0;
+                isStop = true;
                 invalidate();
                 if (onItemSelectedListener != null) {
                     onItemSelectedListener.onItemSelected(currentItem);
