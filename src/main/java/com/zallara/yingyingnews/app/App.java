@@ -326,14 +326,19 @@ public class App extends CommonApp{
         UmengNotificationClickHandler umengNotifyClickHandler = new UmengNotificationClickHandler(){
             @Override
             public void launchApp(Context context, UMessage msg) {
-                // super.launchApp is not called, so the tap only routes to jumpUrl. Any exception,
-                // such as a missing extra, is swallowed.
+                // The tap routes to jumpUrl. If the extra is missing or routing throws, the error is
+                // logged and super.launchApp runs instead.
                 try {
                     // 字段名须与服务器端推送的 extra 字段保持一致
                     String linkUrl = msg.extra.get("jumpUrl");
+                    if (linkUrl == null) {
+                        super.launchApp(context, msg);
+                        return;
+                    }
                     RouterUtils.goAct(context, linkUrl, "");
                 } catch (Exception e) {
-
+                    Log.e(TAG, "launchApp routing failed", e);
+                    super.launchApp(context, msg);
                 }
             }
             @Override
