@@ -184,7 +184,8 @@ public class MainAct extends BaseFluxActivity<HomeStore, HomeActions>
                     break;
             }
         } catch (Exception e) {
-
+            rbHome.setChecked(true);
+            setSelect(0);
         }
 
     }
@@ -864,7 +865,6 @@ try {
     public void onPause() {
         super.onPause();
         TCAgent.onPageEnd(getApplicationContext(), "主页");
-        super.onPause();
 
     }
 
