@@ -206,13 +206,12 @@ public class SplashActivity extends BaseFluxActivity<HomeStore, HomeActions> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Both paths return true, so the back key is always consumed and never leaves the splash
-        // screen.
+        // The back key is always consumed and never leaves the splash screen.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
