@@ -98,8 +98,9 @@ public class CommunityChildFmt
         multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         /*关闭加载更多*/
         smartRefresh.setEnableLoadMore(false);
-        // Created in initData on the main thread. Worker threads in getList and getData post 1
-        // (first page replaced), 2 (page appended) or 3 (non-success errorCode), so views are
+        // Created in initData on the main thread. getList and getData fetch on a worker thread,
+        // then change listData and handle 1 (first page replaced), 2 (page appended) or 3
+        // (non-success errorCode) in one posted step, or post 4 (failed fetch), so views are
         // touched only here.
         handler = new Handler() {
             @Override
@@ -109,14 +110,17 @@ public class CommunityChildFmt
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                     }
-                    // Load more stays enabled only after a successful page whose haveNextPage is
-                    // "yes". Message 3 always turns it off.
+                    // Load more stays enabled after a successful page whose haveNextPage is
+                    // "yes", or after a failed fetch (4) so the page can be retried. Message 3
+                    // always turns it off.
                     if (msg.what == 1 || msg.what == 2) {
                         if ("yes".equals(homeGridBean.getData().getHaveNextPage())) {
                             smartRefresh.setEnableLoadMore(true);
                         } else {
                             smartRefresh.setEnableLoadMore(false);
                         }
+                    } else if (msg.what == 4) {
+                        smartRefresh.setEnableLoadMore(true);
                     } else {
                         smartRefresh.setEnableLoadMore(false);
                     }
@@ -148,7 +152,7 @@ public class CommunityChildFmt
                         case 2:
                             multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             if (adapter != null) {
-                                adapter.notifyItemRangeInserted(start, listData.size());
+                                adapter.notifyItemRangeInserted(start, listData.size() - start);
                             }
                             if (listViewsAdapter != null) {
                                 listViewsAdapter.notifyDataSetChanged();
@@ -225,6 +229,7 @@ public class CommunityChildFmt
                     homeBean = gson.fromJson(changeEvent.data.toString(), HomeBean.class);
                     if (homeBean == null) {
                         multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                        break;
                     } else {
                         multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     }
@@ -311,19 +316,24 @@ public class CommunityChildFmt
                     curState = curPage;
                     Gson gson = new Gson();
                     homeGridBean = gson.fromJson(result, HomeGridBean.class);
-                    if (isRefreash) {
-                        listData.clear();
-                    }
-                    // Only errorCode "10000" appends the articles. Any other code posts 3 and
+                    // Only errorCode "10000" appends the articles. Any other code handles 3 and
                     // leaves listData cleared (refresh) or unchanged (load).
-                    if ("10000".equals(homeGridBean.getErrorCode())) {
-                        listData.addAll(homeGridBean.getData().getArticle());
-                        handler.sendEmptyMessage(isRefreash ? 1 : 2);
-                    } else {
-                        handler.sendEmptyMessage(3);
-                    }
+                    boolean ok = "10000".equals(homeGridBean.getErrorCode());
+                    List<HomeGridBean.DataBean.ArticleBean> articles = ok ? new ArrayList<>(homeGridBean.getData().getArticle()) : null;
+                    handler.post(() -> {
+                        if (isRefreash) {
+                            listData.clear();
+                        }
+                        if (ok) {
+                            listData.addAll(articles);
+                            handler.handleMessage(handler.obtainMessage(isRefreash ? 1 : 2));
+                        } else {
+                            handler.handleMessage(handler.obtainMessage(3));
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 }
             }
         });
@@ -342,21 +352,26 @@ public class CommunityChildFmt
                     curState = curPage;
                     Gson gson = new Gson();
                     homeGridBean = gson.fromJson(result, HomeGridBean.class);
-                    if (isRefreash) {
-                        listData.clear();
-                    } else {
-                        // Records the size before appending so message 2 notifies from the first
-                        // new position. With 30 rows loaded, new items start at index 30.
-                        start = listData.size();
-                    }
-                    if ("10000".equals(homeGridBean.getErrorCode())) {
-                        listData.addAll(homeGridBean.getData().getArticle());
-                        handler.sendEmptyMessage(isRefreash ? 1 : 2);
-                    } else {
-                        handler.sendEmptyMessage(3);
-                    }
+                    boolean ok = "10000".equals(homeGridBean.getErrorCode());
+                    List<HomeGridBean.DataBean.ArticleBean> articles = ok ? new ArrayList<>(homeGridBean.getData().getArticle()) : null;
+                    handler.post(() -> {
+                        if (isRefreash) {
+                            listData.clear();
+                        } else {
+                            // Records the size before appending so message 2 notifies from the
+                            // first new position. With 30 rows loaded, new items start at index 30.
+                            start = listData.size();
+                        }
+                        if (ok) {
+                            listData.addAll(articles);
+                            handler.handleMessage(handler.obtainMessage(isRefreash ? 1 : 2));
+                        } else {
+                            handler.handleMessage(handler.obtainMessage(3));
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 }
             }
         });

@@ -103,8 +103,9 @@ public class ShopChildFmt extends BaseFluxFragment<HomeStore, HomeActions> imple
         smartRefresh.setEnableLoadMore(false);
         multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
-        // Worker threads in getList/getData post here. What 1 means the list was replaced on
-        // refresh; what 2 means a page was appended.
+        // getList/getData fetch on a worker thread, then change the list and handle the message in
+        // one posted step. What 1 means the list was replaced on refresh; what 2 means a page was
+        // appended; 0 (no articles or a failed fetch) only stops the spinners.
         handler = new Handler() {
             @Override
             public void handleMessage(Message message) {
@@ -304,20 +305,23 @@ public class ShopChildFmt extends BaseFluxFragment<HomeStore, HomeActions> imple
                     // curState only advances once Net.get has returned without throwing.
                     curState = curPage;
                     homeGridBean = new Gson().fromJson(json, HomeGridBean.class);
-                    if (isRefreash) {
-                        listData.clear();
-                    }
-
-                    if (homeGridBean != null && homeGridBean.getData() != null && homeGridBean.getData().getArticle() != null) {
-                        listData.addAll(homeGridBean.getData().getArticle());
-                        handler.sendEmptyMessage(isRefreash ? 1 : 2);
-                    } else {
-                        smartRefresh.finishRefresh();
-                        smartRefresh.finishLoadMore();
-                    }
+                    List<HomeGridBean.DataBean.ArticleBean> articles = homeGridBean != null && homeGridBean.getData() != null
+                            ? homeGridBean.getData().getArticle() : null;
+                    handler.post(() -> {
+                        if (isRefreash) {
+                            listData.clear();
+                        }
+                        if (articles != null) {
+                            listData.addAll(articles);
+                            handler.handleMessage(handler.obtainMessage(isRefreash ? 1 : 2));
+                        } else {
+                            handler.handleMessage(handler.obtainMessage(0));
+                        }
+                    });
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
             }
 
@@ -335,23 +339,27 @@ public class ShopChildFmt extends BaseFluxFragment<HomeStore, HomeActions> imple
                     json = Net.get(tempUrl, mClient);
                     curState = curPage;
                     homeGridBean = new Gson().fromJson(json, HomeGridBean.class);
-                    if (isRefreash) {
-                        listData.clear();
-                    } else {
-                        // Recorded before appending so the handler can notify exactly the inserted
-                        // range.
-                        start = listData.size();
-                    }
-                    if (homeGridBean != null && homeGridBean.getData() != null && homeGridBean.getData().getArticle() != null) {
-                        listData.addAll(homeGridBean.getData().getArticle());
-                        handler.sendEmptyMessage(isRefreash ? 1 : 2);
-                    } else {
-                        smartRefresh.finishRefresh();
-                        smartRefresh.finishLoadMore();
-                    }
+                    List<HomeGridBean.DataBean.ArticleBean> articles = homeGridBean != null && homeGridBean.getData() != null
+                            ? homeGridBean.getData().getArticle() : null;
+                    handler.post(() -> {
+                        if (isRefreash) {
+                            listData.clear();
+                        } else {
+                            // Recorded before appending so the handler can notify exactly the
+                            // inserted range.
+                            start = listData.size();
+                        }
+                        if (articles != null) {
+                            listData.addAll(articles);
+                            handler.handleMessage(handler.obtainMessage(isRefreash ? 1 : 2));
+                        } else {
+                            handler.handleMessage(handler.obtainMessage(0));
+                        }
+                    });
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
             }
 
