@@ -133,7 +133,7 @@ public class ModulePageAct extends BaseFluxActivity<HomeStore, HomeActions> impl
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // Messages come from the worker threads in getList and getData. Any exception
+                // Messages come from getList and getData on the main thread. Any exception
                 // here, including a null homeGridBean, is caught and ignored.
                 try {
                     smartRefresh.finishRefresh();
@@ -160,7 +160,7 @@ public class ModulePageAct extends BaseFluxActivity<HomeStore, HomeActions> impl
                             if (adapter != null) {
                                 // start is updated only by getData; after getList it keeps its
                                 // earlier value.
-                                adapter.notifyItemRangeInserted(start, listData.size());
+                                adapter.notifyItemRangeInserted(start, listData.size() - start);
                             }
                             if (listViewsAdapter != null) {
                                 listViewsAdapter.notifyDataSetChanged();
@@ -313,23 +313,31 @@ public class ModulePageAct extends BaseFluxActivity<HomeStore, HomeActions> impl
         // Example: with curPage 3 this appends "&pageNum=3&pageSize=10", so url must already carry
         // a query string.
         final String tempUrl = this.url + "&pageNum=" + curPage + "&pageSize=" + 10;
-        // Runs on a new thread: listData and homeGridBean are changed there before the handler
-        // redraws. Only IOException is caught, and curState advances as soon as a body arrives,
-        // before parsing.
+        // Runs on a new thread: the page is fetched and parsed there, then listData and
+        // homeGridBean are changed on the main thread before the handler redraws. Any failure
+        // stops the spinners, and curState advances as soon as a body arrives, before parsing.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     String result = Net.get(tempUrl, mClient);
                     curState = curPage;
-                    homeGridBean = new Gson().fromJson(result, HomeGridBean.class);
-                    if (isRefreash) {
-                        listData.clear();
-                    }
-                    listData.addAll(homeGridBean.getData().getArticle());
-                    handler.sendEmptyMessage(isRefreash ? 1 : 2);
-                } catch (IOException e) {
+                    final HomeGridBean bean = new Gson().fromJson(result, HomeGridBean.class);
+                    final List<HomeGridBean.DataBean.ArticleBean> articles = new ArrayList<>(bean.getData().getArticle());
+                    handler.post(() -> {
+                        homeGridBean = bean;
+                        if (isRefreash) {
+                            listData.clear();
+                        }
+                        listData.addAll(articles);
+                        handler.dispatchMessage(handler.obtainMessage(isRefreash ? 1 : 2));
+                    });
+                } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(() -> {
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
+                    });
                 }
             }
         }).start();
@@ -343,18 +351,26 @@ public class ModulePageAct extends BaseFluxActivity<HomeStore, HomeActions> impl
                 try {
                     String result = Net.get(tempUrl, mClient);
                     curState = curPage;
-                    homeGridBean = new Gson().fromJson(result, HomeGridBean.class);
-                    if (isRefreash) {
-                        listData.clear();
-                    }else{
-                        // For a next page, start records the size before the append, which is the
-                        // first inserted position.
-                        start = listData.size();
-                    }
-                    listData.addAll(homeGridBean.getData().getArticle());
-                    handler.sendEmptyMessage(isRefreash ? 1 : 2);
-                } catch (IOException e) {
+                    final HomeGridBean bean = new Gson().fromJson(result, HomeGridBean.class);
+                    final List<HomeGridBean.DataBean.ArticleBean> articles = new ArrayList<>(bean.getData().getArticle());
+                    handler.post(() -> {
+                        homeGridBean = bean;
+                        if (isRefreash) {
+                            listData.clear();
+                        }else{
+                            // For a next page, start records the size before the append, which is the
+                            // first inserted position.
+                            start = listData.size();
+                        }
+                        listData.addAll(articles);
+                        handler.dispatchMessage(handler.obtainMessage(isRefreash ? 1 : 2));
+                    });
+                } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(() -> {
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
+                    });
                 }
             }
         }).start();
