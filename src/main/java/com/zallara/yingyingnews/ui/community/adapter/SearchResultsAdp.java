@@ -237,11 +237,15 @@ public class SearchResultsAdp extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
         }
         if (holder instanceof NoteHolder) {
-            // An empty URL skips the image load for that view.
+            // An empty URL skips the image load for that view and clears it instead.
             if (!TextUtils.isEmpty(item.getUserImgUrl()))
                 GlideUtils.getInstance().loadImg(mContext, item.getUserImgUrl(), ((NoteHolder) holder).iv_user);
+            else
+                ((NoteHolder) holder).iv_user.setImageDrawable(null);
             if (!TextUtils.isEmpty(item.getArticleCover()))
                 GlideUtils.getInstance().loadImg(mContext, item.getArticleCover(), ((NoteHolder) holder).ic_photo);
+            else
+                ((NoteHolder) holder).ic_photo.setImageDrawable(null);
             ((NoteHolder) holder).tv_title.setText(item.getArticleName() + "");
             ((NoteHolder) holder).tv_nickname.setText(item.getNickName() + "");
             ((NoteHolder) holder).tv_comment_count.setText("" + ConvertUtils.timeTok(item.getLikeCount()));
@@ -298,6 +302,8 @@ public class SearchResultsAdp extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((ExposureHolder) holder).tv_nickname.setText(item.getNickName() + "");
             // Exceptions from time formatting or like formatting are swallowed here, and the
             // remaining fields are still bound.
+            ((ExposureHolder) holder).tv_time.setText("");
+            ((ExposureHolder) holder).tv_like.setText("");
             try {
                 ((ExposureHolder) holder).tv_time.setText(RelativeDateFormat.format(ConvertUtils.stampToDates(item.getGmtPublish() + "")));
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
@@ -444,8 +450,8 @@ public class SearchResultsAdp extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if (holder instanceof StraggVideoHolder) {
             ViewGroup.LayoutParams layoutParams = ((StraggVideoHolder) holder).ic_photo.getLayoutParams();
-            // Without a known list width the cover keeps its existing height.
-            if (width != 0) {
+            // Without a known list width or a usable cover width the cover keeps its existing height.
+            if (width != 0 && item.getArticleCoverWidth() > 1) {
                 // Cover heights above 920 are capped, and the capped value is written back into
                 // the item, so later binds of the same item see 920.
                 if (item.getArticleCoverHeight() > 920) {
