@@ -183,6 +183,16 @@ public class AdviserListAct extends BaseFluxActivity<HomeStore, HomeActions> {
         }
     }
 
+    @Override
+    public void onError(int code, String msg, String action) {
+        // A failed list request still ends both spinners.
+        if ("company.adviser.list".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+        }
+        super.onError(code, msg, action);
+    }
+
     /**
      * 数数
      */
@@ -198,7 +208,6 @@ public class AdviserListAct extends BaseFluxActivity<HomeStore, HomeActions> {
     public void onPause() {
         super.onPause();
         TCAgent.onPageEnd(getApplicationContext(), "顾问列表");
-        super.onPause();
     }
 
     @Override

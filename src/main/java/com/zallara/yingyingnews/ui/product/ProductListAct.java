@@ -99,7 +99,7 @@ public class ProductListAct extends BaseFluxActivity<HomeStore,HomeActions> {
 
     @Override
     protected void updateView(Store.StoreChangeEvent event) {
-        // Only code 200 is handled; other events change nothing here, including the refresh and
+        // Only code 200 is handled; other events go to onError, which stops the refresh and
         // load-more indicators.
         if(event.code == 200) {
             switch (event.url) {
@@ -134,6 +134,16 @@ public class ProductListAct extends BaseFluxActivity<HomeStore,HomeActions> {
                     break;
             }
         }
+    }
+
+    @Override
+    public void onError(int code, String msg, String action) {
+        // A failed list request still ends both spinners.
+        if ("company.goods.list".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+        }
+        super.onError(code, msg, action);
     }
     private void refreash() {
         curPage = 1;

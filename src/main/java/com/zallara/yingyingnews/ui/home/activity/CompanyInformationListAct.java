@@ -140,6 +140,16 @@ public class CompanyInformationListAct extends BaseFluxActivity<HomeStore, HomeA
         }
     }
 
+    @Override
+    public void onError(int code, String msg, String action) {
+        // A failed list request still ends both spinners.
+        if ("company.article.list".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+        }
+        super.onError(code, msg, action);
+    }
+
     /**
      * Restarts from page 1, 10 rows per page.
      */
