@@ -142,6 +142,16 @@ public class ArticleCaseListAct extends BaseFluxActivity<HomeStore, HomeActions>
         }
     }
 
+    @Override
+    public void onError(int code, String msg, String action) {
+        // A failed list request still ends both spinners.
+        if ("company.article.case".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+        }
+        super.onError(code, msg, action);
+    }
+
 
     /**
      * 数数
@@ -158,7 +168,6 @@ public class ArticleCaseListAct extends BaseFluxActivity<HomeStore, HomeActions>
     public void onPause() {
         super.onPause();
         TCAgent.onPageEnd(getApplicationContext(), "机构案例列表");
-        super.onPause();
     }
 
     @Override
