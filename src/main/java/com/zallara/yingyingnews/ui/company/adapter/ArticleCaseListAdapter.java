@@ -30,6 +30,8 @@ public class ArticleCaseListAdapter extends BaseQuickAdapter<CompanyArticleCaseL
     protected void convert(BaseViewHolder helper, CompanyArticleCaseListBean.ListBean item) {
         if (!TextUtils.isEmpty(item.getUserImgUrl())) {
             GlideUtils.getInstance().loadImg(mContext, item.getUserImgUrl(), (ImageView) helper.getView(R.id.img));
+        } else {
+            ((ImageView) helper.getView(R.id.img)).setImageDrawable(null);
         }
         // Rows are recycled, so the cover's visibility is set either way.
         if (!TextUtils.isEmpty(item.getArticleCover())) {
