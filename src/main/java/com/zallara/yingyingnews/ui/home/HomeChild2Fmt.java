@@ -282,7 +282,11 @@ public class HomeChild2Fmt extends BaseFluxFragment<HomeStore, HomeActions> impl
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     if (adapter != null) {
 
-                        adapter.notifyItemRangeInserted(start, listData.size());
+                        if (curState == 1) {
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            adapter.notifyItemRangeInserted(start, listData.size() - start);
+                        }
                     }
                     if (listViewsAdapter != null) {
                         listViewsAdapter.notifyDataSetChanged();
