@@ -57,7 +57,7 @@ public class HomeChildFmt extends BaseFluxFragment<HomeStore, HomeActions> imple
     private OkHttpClient mClient;
     HomeGridAdapter adapter;
     
-    private List<HomeGridBean.DataBean.ArticleBean> listData;
+    private List<HomeGridBean.DataBean.ArticleBean> listData = new ArrayList<>();
     private List<HomeListBean.DataBean.ArticleBean> listListView;
     private HomeListBean homeListBean;
     private HomeGridBean homeGridBean;
@@ -80,12 +80,14 @@ public class HomeChildFmt extends BaseFluxFragment<HomeStore, HomeActions> imple
         smartRefresh.setEnableRefresh(false);
         initRec();
         // Created in initData, so handleMessage runs on that thread's looper. The worker in
-        // getData only posts 1 (refresh), 2 (appended page) or 3 (errorCode other than 10000).
+        // getData only posts 1 (refresh), 2 (appended page), 3 (errorCode other than 10000) or
+        // 4 (I/O error).
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
+                smartRefresh.setEnableLoadMore(true);
                 switch (msg.what) {
                     case 1:
                         multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
@@ -100,7 +102,7 @@ public class HomeChildFmt extends BaseFluxFragment<HomeStore, HomeActions> imple
                             
                             // start is the list size before the append, so rows are inserted from
                             // there.
-                            adapter.notifyItemRangeInserted(start, listData.size());
+                            adapter.notifyItemRangeInserted(start, listData.size() - start);
                         }
                         break;
                     case 3:
@@ -115,6 +117,13 @@ public class HomeChildFmt extends BaseFluxFragment<HomeStore, HomeActions> imple
                         } else {
                             
                             showToast(homeGridBean.getMsg());
+                        }
+                        break;
+                    case 4:
+                        hideLoading();
+                        // A failed load-more keeps the rows already shown.
+                        if (listData.isEmpty()) {
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                         break;
                 }
@@ -184,7 +193,7 @@ public class HomeChildFmt extends BaseFluxFragment<HomeStore, HomeActions> imple
         String tempUrl = serviceUrl + "&pageNum=" + curPage + "&pageSize=10";
         final String finalTempUrl = listData != null && listData.size() > 0 ? tempUrl + "&lastId=" + listData.get(listData.size() - 1).getArticleId() : tempUrl;
 
-        // Network I/O stays off the main thread. Only IOException is caught, and then no message
+        // Network I/O stays off the main thread. Only IOException is caught, and then message 4
         // is sent.
         new Thread(new Runnable() {
             @Override
@@ -193,28 +202,33 @@ public class HomeChildFmt extends BaseFluxFragment<HomeStore, HomeActions> imple
 
                     String repData = Net.get(finalTempUrl, mClient);
                     curState = curPage;
-                    homeGridBean = new Gson().fromJson(repData, HomeGridBean.class);
-                    if (isRefreash) {
+                    final HomeGridBean bean = new Gson().fromJson(repData, HomeGridBean.class);
+                    // The list is changed on the handler's thread, where the adapter reads it.
+                    handler.post(() -> {
+                        homeGridBean = bean;
+                        if (isRefreash) {
 
-                        listData.clear();
-                    } else {
+                            listData.clear();
+                        } else {
 
-                        //瀑布流
-                        start = listData.size();
-                    }
+                            //瀑布流
+                            start = listData.size();
+                        }
 
-                    // Only errorCode "10000" adds the articles. Any other value leaves the list as
-                    // it stands after the clear or offset step and sends 3.
-                    if ("10000".equals(homeGridBean.getErrorCode())) {
-                        listData.addAll(homeGridBean.getData().getArticle());
-                        handler.sendEmptyMessage(isRefreash ? 1 : 2);
-                    } else {
+                        // Only errorCode "10000" adds the articles. Any other value leaves the list as
+                        // it stands after the clear or offset step and handles 3.
+                        if ("10000".equals(homeGridBean.getErrorCode())) {
+                            listData.addAll(homeGridBean.getData().getArticle());
+                            handler.handleMessage(handler.obtainMessage(isRefreash ? 1 : 2));
+                        } else {
 
-                        handler.sendEmptyMessage(3);
-                    }
+                            handler.handleMessage(handler.obtainMessage(3));
+                        }
+                    });
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 }
             }
         }).start();
@@ -290,11 +304,14 @@ public class HomeChildFmt extends BaseFluxFragment<HomeStore, HomeActions> imple
 
         }
         if (isVisible) {
-            // While homeBean is null, each time the fragment becomes visible the list is replaced
+            // While homeBean is null, each time the fragment becomes visible the list is emptied
             // and page 1 is fetched again.
             if (homeBean == null) {
 
-                listData = new ArrayList<>();
+                listData.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 refreash();
             }
         }
