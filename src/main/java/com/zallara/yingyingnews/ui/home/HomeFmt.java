@@ -230,7 +230,7 @@ public class HomeFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
                         adapter.notifyDataSetChanged();
                         break;
                     case 2:
-                        adapter.notifyItemRangeInserted(start, listData.size());
+                        adapter.notifyItemRangeInserted(start + adapter.getHeaderLayoutCount(), listData.size() - start);
                         break;
                 }
             }
@@ -382,21 +382,28 @@ public class HomeFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
                     // The page counter advances only after the request returns. An IOException
                     // leaves it unchanged, so the next load asks for the same page.
                     curState = curPage;
-                    homeGridBean = new Gson().fromJson(string, HomeGridBean.class);
-                    if (isRefreash) {
-                        listData.clear();
-                    } else {
-                        // The old size marks where the new rows begin, for message 2.
-                        start = listData.size();
-                    }
-                    listData.addAll(homeGridBean.getData().getArticle());
-                    if (isRefreash) {
-                        handler.sendEmptyMessage(1);
-                    } else {
-                        handler.sendEmptyMessage(2);
-                    }
+                    HomeGridBean bean = new Gson().fromJson(string, HomeGridBean.class);
+                    handler.post(() -> {
+                        homeGridBean = bean;
+                        if (isRefreash) {
+                            listData.clear();
+                        } else {
+                            // The old size marks where the new rows begin, for message 2.
+                            start = listData.size();
+                        }
+                        listData.addAll(bean.getData().getArticle());
+                        if (isRefreash) {
+                            handler.handleMessage(handler.obtainMessage(1));
+                        } else {
+                            handler.handleMessage(handler.obtainMessage(2));
+                        }
+                    });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(() -> {
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
+                    });
                 }
             }
         }).start();
@@ -467,6 +474,7 @@ public class HomeFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
      * Builds one dot per banner item, with the first one selected.
      */
     private void initIndicator(ArrayList bannerList) {
+        indicator.removeAllViews();
         indicatorImages.clear();
         for (int i = 0; i < bannerList.size(); i++) {
             ImageView imageView = new ImageView(mContext);
