@@ -183,16 +183,18 @@ public class AllSchollAct extends BaseFluxActivity<HomeStore, HomeActions> {
                             }
                         }
                         tvAddr.setText("" + country);
-                        // Each successful area.list reply appends two more fragments to
-                        // mFragments.
-                        mFragments.add(AllSchoolFmt.newInstance("college"));
-                        mFragments.add(AllSchoolFmt.newInstance("middleSchool"));
-                        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), mTitles, mFragments));
-                        // The limit equals the fragment count, so every page stays alive while
-                        // swiping.
-                        viewPager.setOffscreenPageLimit(mFragments.size());
-                        sliTab.setViewPager(viewPager);
-                        sliTab.setCurrentTab(0);
+                        // Only the first successful area.list reply adds the two fragments to
+                        // mFragments and sets up the pager.
+                        if (mFragments.isEmpty()) {
+                            mFragments.add(AllSchoolFmt.newInstance("college"));
+                            mFragments.add(AllSchoolFmt.newInstance("middleSchool"));
+                            viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), mTitles, mFragments));
+                            // The limit equals the fragment count, so every page stays alive while
+                            // swiping.
+                            viewPager.setOffscreenPageLimit(mFragments.size());
+                            sliTab.setViewPager(viewPager);
+                            sliTab.setCurrentTab(0);
+                        }
                         break;
                 }
                 break;
