@@ -319,6 +319,16 @@ public class Editor extends LinearLayout {
         }
     }
 
+    /** Takes out the image inserted with this uuid, as its upload failed. */
+    public void onImageUploadFailed(String uuid) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            Object tag = getChildAt(i).getTag();
+            if (tag instanceof ImageBlock && ((ImageBlock) tag).uuid.equals(uuid)) {
+                removeViewAt(i);
+            }
+        }
+    }
+
     private View createImageView(ImageBlock block) {
         View view;
         if (editorImageLayout != 0) {

@@ -1,5 +1,7 @@
 package com.zalbemex.base.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.qiniu.android.common.FixedZone;
@@ -103,6 +105,12 @@ public class QnUploadHelper {
         return new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
+                // A failed connection comes back on the upload's own thread; it is handed on to
+                // the main thread like every other answer.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    new Handler(Looper.getMainLooper()).post(() -> complete(key, info, response));
+                    return;
+                }
                 if (info != null && info.isOK()) {
                     callBack.success(key);
                 } else {

@@ -268,6 +268,7 @@ public class AnswerPublishAct extends BaseFluxActivity<HomeStore, HomeActions> {
         });
 
         click(actionBold).subscribe(v -> {
+            editor.updateTextStyle(EditorTextStyle.BOLD);
             if (!isCheckBold){
                 isCheckBold = true;
                 actionBold.setImageResource(R.mipmap.res_ic_blod_select);
@@ -394,14 +395,14 @@ public class AnswerPublishAct extends BaseFluxActivity<HomeStore, HomeActions> {
             public void success(String url) {
                 Log.i("image_uri", url);
                 userImaUrl = "http://images.example/" + url;
-                // The uuid tells the editor which image node receives the URL. A failed upload is
-                // only logged and never reaches the editor.
+                // The uuid tells the editor which image node receives the URL, or which one failed.
                 editor.onImageUploadComplete(userImaUrl, uuid);
             }
 
             @Override
             public void fail(String key, ResponseInfo info) {
                 Log.i("key", key + info.error);
+                editor.onImageUploadFailed(uuid);
             }
         });
     }
@@ -436,6 +437,7 @@ public class AnswerPublishAct extends BaseFluxActivity<HomeStore, HomeActions> {
             @Override
             public void fail(String key, ResponseInfo info) {
                 Log.i("key", key + info.error);
+                editor.onImageUploadFailed(uuid);
             }
         });
     }
@@ -452,7 +454,6 @@ public class AnswerPublishAct extends BaseFluxActivity<HomeStore, HomeActions> {
     public void onPause() {
         super.onPause();
         TCAgent.onPageEnd(getApplicationContext(), "回答");
-        super.onPause();
     }
 
 
