@@ -347,6 +347,15 @@ public class CommListAct extends BaseFluxActivity<HomeStore,HomeActions> impleme
             }
         }
     }
+    @Override
+    public void onError(int code, String msg, String action) {
+        // A failed list request still ends both spinners.
+        if ("comment.reply.list".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+        }
+        super.onError(code, msg, action);
+    }
     private void getTemplateData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("replyId", replyId);
@@ -376,7 +385,6 @@ public class CommListAct extends BaseFluxActivity<HomeStore,HomeActions> impleme
     public void onPause() {
         super.onPause();
         TCAgent.onPageEnd(getApplicationContext(), "评论");
-        super.onPause();
     }
     @Override
     public String getCommentText() {

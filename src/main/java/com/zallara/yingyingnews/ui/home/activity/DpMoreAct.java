@@ -189,7 +189,6 @@ public class DpMoreAct extends BaseFluxActivity<HomeStore, HomeActions> {
     public void onPause() {
         super.onPause();
         TCAgent.onPageEnd(getApplicationContext(), modulelStr);
-        super.onPause();
     }
 
     @Override
