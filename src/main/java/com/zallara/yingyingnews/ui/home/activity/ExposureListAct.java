@@ -171,6 +171,16 @@ public class ExposureListAct extends BaseFluxActivity<HomeStore, HomeActions> {
         
     }
     
+    @Override
+    public void onError(int code, String msg, String action) {
+        // A failed list request still ends both spinners.
+        if ("company.review.list".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+        }
+        super.onError(code, msg, action);
+    }
+    
     
     @Override
     protected boolean flux() {
@@ -196,6 +206,5 @@ public class ExposureListAct extends BaseFluxActivity<HomeStore, HomeActions> {
     public void onPause() {
         super.onPause();
         TCAgent.onPageEnd(getApplicationContext(), "曝光台");
-        super.onPause();
     }
 }
