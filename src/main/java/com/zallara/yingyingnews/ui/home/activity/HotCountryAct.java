@@ -451,9 +451,8 @@ public class HotCountryAct extends BaseFluxActivity<HomeStore, HomeActions> {
         // Ends the page started in updateView. It is skipped when no topic loaded, because then
         // onPageStart never ran.
         if (moduleBean != null) {
-            TCAgent.onPageEnd(getApplicationContext(),moduleBean.getTopic().getTopicName());
+            TCAgent.onPageEnd(getApplicationContext(),moduleBean.getTopic().getTopicName() + "");
         }
-        super.onPause();
     }
 
     @Override
