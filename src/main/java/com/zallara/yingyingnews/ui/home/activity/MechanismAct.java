@@ -140,7 +140,6 @@ public class MechanismAct extends BaseFluxActivity<HomeStore, HomeActions> {
         super.onPause();
         /**页面统计**/
         TCAgent.onPageEnd(getApplicationContext(), "所属机构");
-        super.onPause();
     }
 
 
