@@ -385,6 +385,10 @@ public class OpenPageCommentAct extends BaseFluxActivity<HomeStore, HomeActions>
         super.onError(code, url, message);
         // Matches the showLoading call in sendComment.
         hideLoading();
+        if ("comment.list".equals(message)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+        }
     }
 
     /**
@@ -442,7 +446,6 @@ public class OpenPageCommentAct extends BaseFluxActivity<HomeStore, HomeActions>
         super.onPause();
         /**页面统计**/
         TCAgent.onPageEnd(getApplicationContext(), "评论");
-        super.onPause();
     }
 
 
