@@ -88,10 +88,10 @@ public class OverseaQuestionAct extends BaseFluxActivity<HomeStore, HomeActions>
     // Also sets modulelStr, which onResume and onPause send to TCAgent as the page name.
     private void getData() {
         Map<String,Object> map=new HashMap<>();
-        if (rouUrl.contains("question")){
+        if (rouUrl != null && rouUrl.contains("question")){
             modulelStr="问答";
             map.put("columnPlace","question");
-        }else if (rouUrl.contains("information")){
+        }else if (rouUrl != null && rouUrl.contains("information")){
             modulelStr="资讯";
             map.put("columnPlace","information");
         }else{
@@ -121,11 +121,16 @@ public class OverseaQuestionAct extends BaseFluxActivity<HomeStore, HomeActions>
                     }catch (Exception e){
 
                     }
-                    setup(""+moduleBean.getModuleItem().getItemName());
+                    if (moduleBean.getModuleItem() != null) {
+                        setup(""+moduleBean.getModuleItem().getItemName());
+                    }
                     // An empty item list shows the empty view; otherwise the content view is
                     // shown.
                     if (moduleBean.getItems()==null||moduleBean.getItems().size() == 0){
                         multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                        if (moduleBean.getItems()==null) {
+                            break;
+                        }
                     }else{
                         multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     }
@@ -180,8 +185,6 @@ public class OverseaQuestionAct extends BaseFluxActivity<HomeStore, HomeActions>
     public void onPause() {
         super.onPause();
         TCAgent.onPageEnd(getApplicationContext(), modulelStr);
-
-        super.onPause();
     }
 
     // getCount follows the fragment list while getPageTitle indexes mTitles, so both must have the
