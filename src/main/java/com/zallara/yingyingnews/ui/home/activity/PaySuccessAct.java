@@ -69,6 +69,14 @@ public class PaySuccessAct extends BaseFluxActivity<HomeStore, HomeActions> {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 
 }
