@@ -58,6 +58,7 @@ public class PushSearchLogAct extends BaseFluxActivity<HomeStore, HomeActions> i
     RecyclerView rvSearch;
     private List<PushLogBean> logBeanSearch;
     private String keyWord;
+    private String requestKeyWord;
     @Override
     protected boolean flux() {
         return true;
@@ -89,6 +90,7 @@ public class PushSearchLogAct extends BaseFluxActivity<HomeStore, HomeActions> i
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", 1);
         map.put("pageSize", 10);
+        requestKeyWord = keyWord;
         if (!TextUtils.isEmpty(keyWord)) {
             map.put("keyWord", "" + keyWord);
         }
@@ -132,13 +134,16 @@ public class PushSearchLogAct extends BaseFluxActivity<HomeStore, HomeActions> i
                 case "bbs.relate.log":
                     List<PushLogBean> logBeans = new Gson().fromJson(event.data.toString(), new TypeToken<List<PushLogBean>>() {
                     }.getType());
+                    if (logBeans == null) {
+                        logBeans = new ArrayList<>();
+                    }
                     if (logBeans == null || logBeans.size() == 0) {
                         multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     } else {
                         multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     }
-                    // keyWord at the time the reply arrives picks the target list. A reply that
-                    // lands after the field was cleared fills the default list.
+                    // keyWord at the time the reply arrives picks the target list. A keyword reply
+                    // that lands after the field was cleared is dropped.
                     if (!TextUtils.isEmpty(keyWord)) {
                         logBeanSearch.clear();
                         logBeanSearch.addAll(logBeans);
@@ -158,7 +163,7 @@ public class PushSearchLogAct extends BaseFluxActivity<HomeStore, HomeActions> i
                                 finish();
                             }
                         });
-                    } else {
+                    } else if (TextUtils.isEmpty(requestKeyWord)) {
                         logBeanList.clear();
                         logBeanList.addAll(logBeans);
                         logAdapter.notifyDataSetChanged();
