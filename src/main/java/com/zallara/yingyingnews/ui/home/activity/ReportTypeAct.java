@@ -114,6 +114,14 @@ public class ReportTypeAct extends BaseFluxActivity<HomeStore, HomeActions> {
     }
 
     @Override
+    public void onDestroy() {
+        if (ins == this) {
+            ins = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.act_report_type;
     }
