@@ -176,7 +176,7 @@ public class SchoolIntroductAct extends BaseFluxActivity<HomeStore, HomeActions>
                     if(listDatas.size()>0){
                         listDatas.get(0).setSelect(true);
                         mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
-                        mWebView.loadData(listDatas.get(0).getDetailContent(), "text/html; charset=UTF-8", null);
+                        mWebView.loadData(listDatas.get(0).getDetailContent().replace("<img", "<img style=max-width:80%;height:auto"), "text/html; charset=UTF-8", null);
                     }
                     break;
             }
