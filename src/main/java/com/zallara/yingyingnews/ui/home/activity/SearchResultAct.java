@@ -84,7 +84,6 @@ public class SearchResultAct extends BaseFluxActivity<HomeStore, HomeActions> {
     public void onPause() {
         super.onPause();
         TCAgent.onPageEnd(getApplicationContext(), "搜索结果");
-        super.onPause();
     }
 
     @Override
