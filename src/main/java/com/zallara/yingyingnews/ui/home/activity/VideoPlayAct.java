@@ -45,7 +45,7 @@ public class VideoPlayAct extends BaseFluxActivity<HomeStore, HomeActions> {
         picUrl = getIntent().getStringExtra("picUrl");
         myJzvdStd.setUp(videoUrl, "",
                 0);
-        GlideUtils.getInstance().loadImg(mContext, "http://jzvd-pic.nathen.cn/jzvd-pic/1bb2ebbe-140d-4e2e-abd2-9e7e564f71ac.png", myJzvdStd.thumbImageView);
+        GlideUtils.getInstance().loadImg(mContext, picUrl, myJzvdStd.thumbImageView);
         myJzvdStd.backButton.setVisibility(View.VISIBLE);
         click(myJzvdStd.backButton).subscribe(unit -> {
             // Before any configuration change, the back button simply closes the screen.
