@@ -105,6 +105,9 @@ public class AnswerDetailActs extends BaseFluxActivity<HomeStore, HomeActions> i
                 // The offset is clamped to mTitleHeight, so the ratio stays within 0..1 for
                 // non-negative t. For example, with a height of 200, t = 50 gives 0.25 and any t
                 // of 200 or more gives 1.
+                if (mTitleHeight == 0) {
+                    mTitleHeight = toolbarTitle.getHeight();
+                }
                 float ration = (float) Math.min(t, mTitleHeight) / mTitleHeight;
                 changeTitleBg(ration);
             }
@@ -158,10 +161,9 @@ public class AnswerDetailActs extends BaseFluxActivity<HomeStore, HomeActions> i
     @Override
     public void setTitleName(String title) {
         try {
-            // Null or empty titles are ignored, as are titles containing "47", "192" or
-            // "m.news-portal" anywhere, even inside a longer word. In those cases the previous
-            // text stays.
-            if (!TextUtils.isEmpty(title) && !title.contains("47") && !title.contains("192") && !title.contains("m.news-portal")) {
+            // Null or empty titles are ignored, as are addresses starting with "47." or "192." and
+            // titles containing "m.news-portal". In those cases the previous text stays.
+            if (!TextUtils.isEmpty(title) && !title.matches("(?s)(\\w+://)?(47|192)\\..*") && !title.contains("m.news-portal")) {
                 toolbarTitle.setText(title);
             }
         } catch (Exception e) {
