@@ -104,6 +104,9 @@ public class ExposureDetailActs extends BaseFluxActivity<HomeStore, HomeActions>
                 // The offset t is capped at mTitleHeight, so percent goes from 0 to 1 over the
                 // first mTitleHeight pixels. With a height of 200, t = 50 gives 0.25 and t = 300
                 // gives 1.
+                if (mTitleHeight == 0) {
+                    mTitleHeight = toolbar.getHeight();
+                }
                 float precent = Math.min(t, mTitleHeight) / (float) mTitleHeight;
                 changeTitleBg(precent);
             }
@@ -138,9 +141,10 @@ public class ExposureDetailActs extends BaseFluxActivity<HomeStore, HomeActions>
     @Override
     public void setTitleName(String title) {
         try {
-            // A title that is empty or contains "47", "192" or "m.newsportal" is ignored and the
-            // toolbar keeps its text. Exceptions while setting it are swallowed.
-            if (!TextUtils.isEmpty(title) && !title.contains("47") && !title.contains("192") && !title.contains("m.newsportal")) {
+            // A title that is empty, is an address starting with "47." or "192.", or contains
+            // "m.newsportal" is ignored and the toolbar keeps its text. Exceptions while setting it
+            // are swallowed.
+            if (!TextUtils.isEmpty(title) && !title.matches("(?s)(\\w+://)?(47|192)\\..*") && !title.contains("m.newsportal")) {
                 toolbarTitle.setText(title);
             }
         } catch (Exception e) {
