@@ -139,9 +139,9 @@ public class GoodsDetailActs extends BaseFluxActivity<HomeStore, HomeActions> im
     @Override
     public void setTitleName(String title) {
         try {
-            // Empty titles, and titles containing "47", "192" or "m.store", are not shown. In
-            // those cases the previous title stays.
-            if (!TextUtils.isEmpty(title) && !title.contains("47") && !title.contains("192") && !title.contains("m.store")) {
+            // Empty titles, addresses starting with "47." or "192.", and titles containing
+            // "m.store" are not shown. In those cases the previous title stays.
+            if (!TextUtils.isEmpty(title) && !title.matches("(?s)(\\w+://)?(47|192)\\..*") && !title.contains("m.store")) {
                 toolbarTitle.setText(title);
             }
         } catch (Exception e) {

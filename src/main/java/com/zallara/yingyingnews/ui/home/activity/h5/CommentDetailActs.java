@@ -135,9 +135,9 @@ public class CommentDetailActs extends BaseFluxActivity<HomeStore, HomeActions> 
     @Override
     public void setTitleName(String title) {
         try {
-            // Null or empty titles are ignored, as are titles containing "47", "192" or
-            // "m.news-portal" anywhere. In those cases the previous text stays.
-            if (!TextUtils.isEmpty(title) && !title.contains("47") && !title.contains("192") && !title.contains("m.news-portal")) {
+            // Null or empty titles are ignored, as are addresses starting with "47." or "192." and
+            // titles containing "m.news-portal". In those cases the previous text stays.
+            if (!TextUtils.isEmpty(title) && !title.matches("(?s)(\\w+://)?(47|192)\\..*") && !title.contains("m.news-portal")) {
                 toolbarTitle.setText(title);
             }
         } catch (Exception e) {

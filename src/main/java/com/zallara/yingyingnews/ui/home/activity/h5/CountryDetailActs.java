@@ -140,10 +140,10 @@ public class CountryDetailActs extends BaseFluxActivity<HomeStore, HomeActions> 
     @Override
     public void setTitleName(String title) {
         try {
-            // A title that is empty or contains "47", "192" or "m.newsportal" leaves the toolbar
-            // text unchanged. For example "Top 47 cities" is dropped as well. Any exception while
-            // setting the text is swallowed.
-            if (!TextUtils.isEmpty(title) && !title.contains("47") && !title.contains("192") && !title.contains("m.newsportal")) {
+            // A title that is empty, is an address starting with "47." or "192.", or contains
+            // "m.newsportal" leaves the toolbar text unchanged. Any exception while setting the
+            // text is swallowed.
+            if (!TextUtils.isEmpty(title) && !title.matches("(?s)(\\w+://)?(47|192)\\..*") && !title.contains("m.newsportal")) {
                 toolbarTitle.setText(title);
             }
         } catch (Exception e) {

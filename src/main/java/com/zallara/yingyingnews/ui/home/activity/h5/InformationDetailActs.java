@@ -133,9 +133,9 @@ public class InformationDetailActs extends BaseFluxActivity<HomeStore, HomeActio
     @Override
     public void setTitleName(String titleTxt) {
         try {
-            // Titles that are empty or contain "47", "192" or "m.newsportal" are skipped, leaving
-            // the toolbar text as it was. Any exception here is swallowed.
-            if (!TextUtils.isEmpty(titleTxt) && !titleTxt.contains("47") && !titleTxt.contains("192") && !titleTxt.contains("m.newsportal")) {
+            // Titles that are empty, are an address starting with "47." or "192.", or contain
+            // "m.newsportal" are skipped, leaving the toolbar text as it was. Any exception here is swallowed.
+            if (!TextUtils.isEmpty(titleTxt) && !titleTxt.matches("(?s)(\\w+://)?(47|192)\\..*") && !titleTxt.contains("m.newsportal")) {
                 toolbarTitle.setText(titleTxt);
             }
         }catch (Exception e){

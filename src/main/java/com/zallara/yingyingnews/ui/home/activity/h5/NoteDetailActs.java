@@ -155,8 +155,7 @@ public class NoteDetailActs extends BaseFluxActivity<HomeStore, HomeActions> imp
     public void setTitleName(String title) {
         try {
             if (!TextUtils.isEmpty(title)
-                    && !title.contains("47")
-                    && !title.contains("192")
+                    && !title.matches("(?s)(\\w+://)?(47|192)\\..*")
                     && !title.contains("m.newsportal")) {
                 toolbarTitle.setText(title);
             }
