@@ -93,6 +93,12 @@ public class MajorDetailActs extends BaseFluxActivity<HomeStore, HomeActions> im
             public void onScrollChanged(int x, int y,int oldX,int oldY) {
                 // Scroll is clamped to the title height so the ratio stays at most 1. For example,
                 // height 200 and y 100 give 0.5.
+                if (mTitleHeight == 0) {
+                    mTitleHeight = toolbar.getHeight();
+                }
+                if (mTitleHeight == 0) {
+                    return;
+                }
                 int change = Math.min(y, mTitleHeight);
                 float changeRatio = (float) change / mTitleHeight;
                 changeTitleBg(changeRatio);
