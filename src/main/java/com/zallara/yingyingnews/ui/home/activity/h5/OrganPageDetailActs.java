@@ -80,7 +80,12 @@ public class OrganPageDetailActs extends BaseFluxActivity<HomeStore, HomeActions
         mWebView.setOnWebScrollChangedListener(new LABridgeWebView.OnWebScrollChangedListener() {
             @Override
             public void onScrollChanged(int x, int y, int oldx, int oldy) {
-                changeTitleBg((float) (Math.min(y, mTitleHeight)) / mTitleHeight);
+                if (mTitleHeight == 0) {
+                    mTitleHeight = ll_toolbar.getHeight();
+                }
+                if (mTitleHeight > 0) {
+                    changeTitleBg((float) (Math.min(y, mTitleHeight)) / mTitleHeight);
+                }
             }
         });
     }
@@ -140,8 +145,7 @@ public class OrganPageDetailActs extends BaseFluxActivity<HomeStore, HomeActions
     public void setTitleName(String title) {
         try {
             if (!TextUtils.isEmpty(title)
-                    && !title.contains("47")
-                    && !title.contains("192")
+                    && !title.matches("(?s)(\\w+://)?(47|192)\\..*")
                     && !title.contains("m.newsportal")) {
                 toolbarTitle.setText(title);
             }
