@@ -48,7 +48,7 @@ public class VideoDetailAct extends BaseFluxWebViewActivity<HomeStore, HomeActio
     @Override
     public String getUrl() {
         Log.e("cccc","https://m.newsportal.example/pathfinder/ftl/page.htm?fn=videoDetails&actionName=bbs.article.detail&articleId="+articleId);
-        return "http://192.168.0.63:8089/videoDetails.html?articleId=BG20190428103837000000003";
+        return "https://m.newsportal.example/pathfinder/ftl/page.htm?fn=videoDetails&actionName=bbs.article.detail&articleId="+articleId;
     }
 
     @Override
