@@ -137,7 +137,7 @@ public class VideoDetailActs extends BaseFluxActivity<HomeStore, HomeActions> im
     @Override
     public void setTitleName(String title) {
         try {
-            if (!TextUtils.isEmpty(title) && !title.contains("47") && !title.contains("192") && !title.contains("m.newsportal")) {
+            if (!TextUtils.isEmpty(title) && !title.matches("(?s)(\\w+://)?(47|192)\\..*") && !title.contains("m.newsportal")) {
                 toolbarTitle.setText(title);
             }
         } catch (Exception e) {
