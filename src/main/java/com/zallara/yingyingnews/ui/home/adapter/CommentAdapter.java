@@ -2,6 +2,7 @@ package com.zallara.yingyingnews.ui.home.adapter;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -43,8 +44,7 @@ public class CommentAdapter extends BaseQuickAdapter<OpenPageCommentBean.Comment
     @Override
     protected void convert(BaseViewHolder holder, OpenPageCommentBean.CommentsBean item) {
 
-        // Avatar, nickname and badge are set only when a user is present; otherwise a recycled row
-        // keeps the previous item's values.
+        // Avatar, nickname and badge come from the user when present; otherwise they are cleared.
         if (item.getUserDO() != null) {
             GlideUtils.getInstance().loadImg(mContext, item.getUserDO().getUserImgUrl(), holder.getView(R.id.iv_user));
             holder.setText(R.id.tv_nickname, item.getUserDO().getNickName() + "");
@@ -56,6 +56,10 @@ public class CommentAdapter extends BaseQuickAdapter<OpenPageCommentBean.Comment
             } else {
                 holder.getView(R.id.iv_daren).setVisibility(View.INVISIBLE);
             }
+        } else {
+            ((ImageView) holder.getView(R.id.iv_user)).setImageDrawable(null);
+            holder.setText(R.id.tv_nickname, "");
+            holder.getView(R.id.iv_daren).setVisibility(View.INVISIBLE);
         }
         // gmtCreate is stringified, converted to a date, then shown as relative time.
         holder.setText(R.id.tv_time, RelativeDateFormat.format(ConvertUtils.stampToDates(item.getGmtCreate() + "")));
@@ -67,8 +71,10 @@ public class CommentAdapter extends BaseQuickAdapter<OpenPageCommentBean.Comment
             // Only the first reply is previewed in the child block.
             holder.getView(R.id.ll_child_comment).setVisibility(View.VISIBLE);
 
-            if (item.getBbsCommentReplyDOList().get(0) != null) {
+            if (item.getBbsCommentReplyDOList().get(0) != null && item.getBbsCommentReplyDOList().get(0).getUserDO() != null) {
                 holder.setText(R.id.tv_child_nickname, item.getBbsCommentReplyDOList().get(0).getUserDO().getNickName() + ": ");
+            } else {
+                holder.setText(R.id.tv_child_nickname, "");
             }
             holder.setText(R.id.tv_child_content, item.getBbsCommentReplyDOList().get(0).getReplyContent() + "");
 
