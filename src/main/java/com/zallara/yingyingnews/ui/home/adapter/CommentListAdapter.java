@@ -50,6 +50,8 @@ public class CommentListAdapter extends BaseQuickAdapter<OpenPageCommentBean.Com
         if (item.getUserDO() != null) {
             GlideUtils.getInstance().loadImg(mContext, item.getUserDO().getUserImgUrl(), holder.getView(R.id.iv_user));
             holder.setText(R.id.tv_nickname, item.getUserDO().getNickName() + "");
+        } else {
+            holder.setText(R.id.tv_nickname, "");
         }
         holder.setText(R.id.tv_time, RelativeDateFormat.format(ConvertUtils.stampToDates(item.getGmtCreate() + "")));
         // The raw count is shown here, without timeTok formatting.
