@@ -158,6 +158,16 @@ public class CompanyAlbumVideoAct extends BaseFluxActivity<HomeStore, HomeAction
     }
 
     @Override
+    public void onError(int code, String msg, String action) {
+        // A failed list request still ends both spinners.
+        if ("company.media.list".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+        }
+        super.onError(code, msg, action);
+    }
+
+    @Override
     public void setListener() {
         // Tapping the state view (for example the empty view) reloads from page 1.
         click(multiStateView).subscribe(unit->{refreash();});
