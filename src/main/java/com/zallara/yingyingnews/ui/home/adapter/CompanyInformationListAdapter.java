@@ -37,6 +37,8 @@ public class CompanyInformationListAdapter extends BaseQuickAdapter<CompanyInfor
         if(!TextUtils.isEmpty(item.getUserImgUrl())) {
             GlideUtils.getInstance().loadImg(mContext, item.getUserImgUrl(),
                     (ImageView) helper.getView(R.id.img));
+        }else{
+            ((ImageView) helper.getView(R.id.img)).setImageDrawable(null);
         }
         // Rows are recycled, so the cover's visibility is set on both paths. Without a cover, the
         // row collapses the picture.
