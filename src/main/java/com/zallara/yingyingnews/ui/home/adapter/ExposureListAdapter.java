@@ -50,6 +50,7 @@ public class ExposureListAdapter extends BaseQuickAdapter<ExposureBean.ReviewLis
             tv_content.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(item.getArticleName())){
                 helper.setText(R.id.tv_title,""+item.getArticleContent());
+                tv_content.setVisibility(View.GONE);
             }else {
                 helper.setText(R.id.tv_title,""+item.getArticleName());
                 tv_content.setText(""+item.getArticleContent());
