@@ -58,7 +58,7 @@ public class HomeGridAdapter extends BaseQuickAdapter<HomeGridBean.DataBean.Arti
         // Used for thousands formatting with one decimal, for example 2500 becomes "2.5k".
         DecimalFormat df = new DecimalFormat("0.0");
         try {
-            if (item.getCommentCount()>=1000){
+            if (item.getLikeCount()>=1000){
                 helper.setText(R.id.tv_commentCount,df.format(item.getLikeCount()/1000.0)+"k");
             }else {
                 helper.setText(R.id.tv_commentCount,""+item.getLikeCount());
