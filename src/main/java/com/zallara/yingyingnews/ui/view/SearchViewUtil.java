@@ -194,9 +194,8 @@ public class SearchViewUtil {
                             TextView tv_content = inflate.findViewById(R.id.tv_content);
                             TextView tv_price = inflate.findViewById(R.id.tv_price);
                             TextView tv_raw_price = inflate.findViewById(R.id.tv_raw_price);
-                            // Draws the raw price struck through. setFlags replaces the paint's
-                            // whole flag set with this single flag.
-                            tv_raw_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            // Draws the raw price struck through, added to the paint's flags.
+                            tv_raw_price.getPaint().setFlags(tv_raw_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             GlideUtils.getInstance().loadImg(context, listBean.getThumbUrl(), iv_product);
                             tv_content.setText(listBean.getProdName() + "");
                             tv_price.setText("¥" + listBean.getNetPrice());

@@ -63,18 +63,23 @@ public class HomeShopGridAdapter extends BaseQuickAdapter<GoodsListBean.ListBean
             SimpleTarget target = new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    if (tv_title.getTag(R.id.tv_title) != this) {
+                        return;
+                    }
                     resource.setBounds(500, 500, 500, 500);
                     tv_title.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null);
                     tv_title.setCompoundDrawablePadding(4);
                 }
             };
+            tv_title.setTag(R.id.tv_title, target);
             Glide.with(mContext).load("https://cdn.example/111111.png").into(target);
         }else{
+            tv_title.setTag(R.id.tv_title, null);
             tv_title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         helper.setText(R.id.tv_price,""+item.getNetPrice());
-        // setFlags replaces the paint's whole flag set rather than adding strike-through to it.
-        tv_raw_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flag set.
+        tv_raw_price.getPaint().setFlags(tv_raw_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_raw_price.setText("¥"+item.getRawPrice());
         GlideUtils.getInstance().loadImg(mContext, item.getThumbUrl(), imageview);
 
