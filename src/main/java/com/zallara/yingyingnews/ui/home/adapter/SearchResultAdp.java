@@ -310,7 +310,7 @@ public class SearchResultAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
             GlideUtils.getInstance().loadImg(mContext, item.getThumbUrl(), ((GoodsHolder) holder).iv_product);
             ((GoodsHolder) holder).tv_content.setText("" + item.getProdName());
             ((GoodsHolder) holder).tv_price.setText("" + item.getNetPrice());
-            ((GoodsHolder) holder).tv_raw_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//加入删除线
+            ((GoodsHolder) holder).tv_raw_price.getPaint().setFlags(((GoodsHolder) holder).tv_raw_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//加入删除线
             ((GoodsHolder) holder).tv_raw_price.setText("¥" + item.getRawPrice());
             // Only the first tag's headUrl is loaded, as a leading icon on the product name. The
             // else branch clears the icon so a reused row does not keep another product's tag.
@@ -318,18 +318,24 @@ public class SearchResultAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The one-element array lets the anonymous target store the loaded drawable, since
                 // captured locals must be effectively final.
                 final Drawable[] drawables = {null};
+                final String headUrl = item.getTagsList().get(0).getHeadUrl();
+                ((SearchResultAdp.GoodsHolder) holder).tv_content.setTag(R.id.tv_content, headUrl);
                 SimpleTarget<Drawable> o = new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (!TextUtils.equals(headUrl, (String) ((SearchResultAdp.GoodsHolder) holder).tv_content.getTag(R.id.tv_content))) {
+                            return;
+                        }
                         drawables[0] = resource;
                         drawables[0].setBounds(500, 500, 500, 500);
                         ((SearchResultAdp.GoodsHolder) holder).tv_content.setCompoundDrawablesWithIntrinsicBounds(drawables[0], null, null, null);
                         ((SearchResultAdp.GoodsHolder) holder).tv_content.setCompoundDrawablePadding(4);
                     }
                 };
-                Glide.with(mContext).load(item.getTagsList().get(0).getHeadUrl()).into(o);
+                Glide.with(mContext).load(headUrl).into(o);
 
             }else {
+                ((SearchResultAdp.GoodsHolder) holder).tv_content.setTag(R.id.tv_content, null);
                 ((SearchResultAdp.GoodsHolder) holder).tv_content.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
             }
