@@ -120,7 +120,7 @@ public class AlbumVideoFmt extends BaseFluxFragment<HomeStore, HomeActions> {
                 // list.
                 if ("video".equals(listDatas.get(position).getFileType())) {
                     if (!TextUtils.isEmpty(listDatas.get(position).getVideoUrl())) {
-                        startActivity(new Intent(mContext, VideoPlayAct.class).putExtra("videoUrl", listDatas.get(position).getVideoUrl()));
+                        startActivity(new Intent(mContext, VideoPlayAct.class).putExtra("videoUrl", listDatas.get(position).getVideoUrl()).putExtra("picUrl", listDatas.get(position).getPicUrl()));
 
                     }
                 } else {
@@ -152,7 +152,7 @@ public class AlbumVideoFmt extends BaseFluxFragment<HomeStore, HomeActions> {
 
                 if ("video".equals(listDatas.get(position).getFileType())) {
                     if (!TextUtils.isEmpty(listDatas.get(position).getVideoUrl())) {
-                        startActivity(new Intent(mContext, VideoPlayAct.class).putExtra("videoUrl", listDatas.get(position).getVideoUrl()));
+                        startActivity(new Intent(mContext, VideoPlayAct.class).putExtra("videoUrl", listDatas.get(position).getVideoUrl()).putExtra("picUrl", listDatas.get(position).getPicUrl()));
 
                     }
                 } else {
@@ -298,8 +298,8 @@ public class AlbumVideoFmt extends BaseFluxFragment<HomeStore, HomeActions> {
 
     @Override
     protected void updateView(Store.StoreChangeEvent event) {
-        // Responses with any other code are ignored, so the refresh and load-more indicators keep
-        // spinning.
+        // Responses with any other code are ignored here; onError stops the refresh and load-more
+        // indicators.
         if (event.code == 200) {
 
             switch (event.url) {
@@ -353,6 +353,19 @@ public class AlbumVideoFmt extends BaseFluxFragment<HomeStore, HomeActions> {
             }
 
         }
+    }
+
+    @Override
+    public void onError(int code, String msg, String action) {
+        // A failed page request stops both spinners and leaves the loading state.
+        if ("area.file".equals(action) || "school.file".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+            if (multiStateView.getViewState() == MultiStateView.VIEW_STATE_LOADING) {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+            }
+        }
+        super.onError(code, msg, action);
     }
 
 
