@@ -121,6 +121,12 @@ public class AllMechanismFmt extends BaseFluxFragment<HomeStore, HomeActions> {
         registerRxBus(rxBusMessage -> {
             if (1023 == rxBusMessage.what) {
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
+                if (allSchoolListAdapter == null) {
+                    listDatas = new ArrayList<>();
+                    rv_content.setLayoutManager(new LinearLayoutManager(mContext));
+                    allSchoolListAdapter = new AllMechanismListAdapter(listDatas);
+                    rv_content.setAdapter(allSchoolListAdapter);
+                }
                 refreash();
             }
         });
@@ -228,9 +234,13 @@ public class AllMechanismFmt extends BaseFluxFragment<HomeStore, HomeActions> {
                     cityAdapter.notifyDataSetChanged();
                     break;
                 case "area.list":
-                    province_list = new Gson().fromJson(event.data.toString(),
+                    List<SchoolAddrBean> areas = new Gson().fromJson(event.data.toString(),
                             new TypeToken<List<SchoolAddrBean>>() {
                             }.getType());
+                    province_list.clear();
+                    if (areas != null) {
+                        province_list.addAll(areas);
+                    }
 
                     // Prepends the "全部地区" choice to whatever the server returned.
                     province_list.add(0, new SchoolAddrBean("全部地区"));
@@ -269,6 +279,19 @@ public class AllMechanismFmt extends BaseFluxFragment<HomeStore, HomeActions> {
                     break;
             }
         }
+    }
+
+    @Override
+    public void onError(int code, String msg, String action) {
+        // A failed search stops the spinners and, for page 1, shows the error state.
+        if ("company.screen.search".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+            if (curPage == 1) {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            }
+        }
+        super.onError(code, msg, action);
     }
 
 
@@ -398,6 +421,8 @@ public class AllMechanismFmt extends BaseFluxFragment<HomeStore, HomeActions> {
             @Override
             public void onDismiss() {
                 window_place.dismiss();
+                ivAddr.setBackgroundResource(R.mipmap.ic_screen_xia);
+                tvAddr.setTextColor(Color.parseColor("#ff000000"));
             }
 
         });
