@@ -157,6 +157,20 @@ public class AllSchoolFmt extends BaseFluxFragment<HomeStore, HomeActions>
         }
     }
 
+    @Override
+    public void onError(int code, String msg, String action)
+    {
+        // A failed school.search reply stops the spinners and, for page 1, shows the error state.
+        if ("school.search".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+            if (curPage == 1) {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            }
+        }
+        super.onError(code, msg, action);
+    }
+
     private void refreash()
     {
         curPage = 1;
