@@ -100,7 +100,9 @@ public class ArticleFmt extends BaseFluxFragment<HomeStore, HomeActions>
                 if (curState == 1) {
                     listData.clear();
                 }
-                listData.addAll(hotCountryArticleBean.getSearchList());
+                if (hotCountryArticleBean.getSearchList() != null) {
+                    listData.addAll(hotCountryArticleBean.getSearchList());
+                }
                 adapter.notifyDataSetChanged();
                 if (!"yes".equals(hotCountryArticleBean.getHaveNextPage()))
                 {
