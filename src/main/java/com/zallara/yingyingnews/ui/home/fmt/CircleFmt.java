@@ -166,6 +166,20 @@ public class CircleFmt extends BaseFluxFragment<HomeStore, HomeActions>
         }
     }
 
+    @Override
+    public void onError(int code, String msg, String action)
+    {
+        // A failed list request stops the spinners and, for page 1, shows the error state.
+        if ("bbs.article.list".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+            if (curPage == 1) {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            }
+        }
+        super.onError(code, msg, action);
+    }
+
     private void refreash()
     {
         curPage = 1;
