@@ -195,9 +195,9 @@ public class SearchResultChildFmt extends BaseFluxFragment<HomeStore, HomeAction
     public void onError(int code, String msg, String url) {
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
-        // Only failures of "search.article.V2" switch to the error view. Other failures just stop the
-        // refresh and load-more indicators.
-        if ("search.article.V2".equals(url)) {
+        // Only failures of page 1 of "search.article.V2" switch to the error view. Other failures just
+        // stop the refresh and load-more indicators.
+        if ("search.article.V2".equals(url) && curPage == 1) {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             TextView tv_emp_title = (TextView) multiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
                     .findViewById(R.id.tv_emp_title);
@@ -278,19 +278,21 @@ public class SearchResultChildFmt extends BaseFluxFragment<HomeStore, HomeAction
                     // Types 10 and 21 stamp every item with the tab's type. Other types keep
                     // articleType as returned.
                     int artType = 0;
-                    if ("10".equals(stats)) {
+                    if ("10".equals(stats) && searchResultBean.getSearchList() != null) {
                         artType = 10;
                         for (int i = 0; i < searchResultBean.getSearchList().size(); i++) {
                             searchResultBean.getSearchList().get(i).setArticleType(artType);
                         }
                     }
-                    if ("21".equals(stats)) {
+                    if ("21".equals(stats) && searchResultBean.getSearchList() != null) {
                         artType = 21;
                         for (int i = 0; i < searchResultBean.getSearchList().size(); i++) {
                             searchResultBean.getSearchList().get(i).setArticleType(artType);
                         }
                     }
-                    listData.addAll(searchResultBean.getSearchList());
+                    if (searchResultBean.getSearchList() != null) {
+                        listData.addAll(searchResultBean.getSearchList());
+                    }
 
                     // Load-more stays on only when haveNextPage is exactly "yes". Null or any
                     // other value turns it off.
