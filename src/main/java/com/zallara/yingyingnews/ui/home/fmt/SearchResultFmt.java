@@ -222,7 +222,7 @@ public class SearchResultFmt extends BaseFluxFragment<HomeStore, HomeActions> {
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
 
-        if ("search.article.V2".equals(url)) {
+        if ("search.article.V2".equals(url) && curPage == 1) {
             multiStateView.setViewState(1);
             ((TextView) multiStateView.getView(1).findViewById(R.id.tv_emp_title)).setText("很抱歉未找到相关内容");
         }
@@ -273,23 +273,25 @@ public class SearchResultFmt extends BaseFluxFragment<HomeStore, HomeActions> {
 
                     // Types "10", "30" and "21" stamp that same number on every item as its
                     // articleType.
-                    if ("10".equals(stats)) {
+                    if ("10".equals(stats) && searchResultBean.getSearchList() != null) {
                         for (int i = 0; i < searchResultBean.getSearchList().size(); i++) {
                             searchResultBean.getSearchList().get(i).setArticleType(10);
                         }
 
                     }
-                    if ("30".equals(stats)) {
+                    if ("30".equals(stats) && searchResultBean.getSearchList() != null) {
                         for (int i = 0; i < searchResultBean.getSearchList().size(); i++) {
                             searchResultBean.getSearchList().get(i).setArticleType(30);
                         }
                     }
-                    if ("21".equals(stats)) {
+                    if ("21".equals(stats) && searchResultBean.getSearchList() != null) {
                         for (int i = 0; i < searchResultBean.getSearchList().size(); i++) {
                             searchResultBean.getSearchList().get(i).setArticleType(21);
                         }
                     }
-                    listData.addAll(searchResultBean.getSearchList());
+                    if (searchResultBean.getSearchList() != null) {
+                        listData.addAll(searchResultBean.getSearchList());
+                    }
                     // Load-more stays enabled only when haveNextPage is exactly "yes". Null or any
                     // other value disables it.
                     if (!"yes".equals(searchResultBean.getHaveNextPage())) {
