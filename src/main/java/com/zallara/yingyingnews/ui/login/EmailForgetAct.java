@@ -191,4 +191,12 @@ public class EmailForgetAct extends BaseFluxActivity<HomeStore, HomeActions> imp
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (ins == this) {
+            ins = null;
+        }
+        super.onDestroy();
+    }
+
 }
