@@ -68,6 +68,14 @@ public class EmailLoginAct extends BaseFluxActivity<HomeStore, HomeActions> impl
     }
 
     @Override
+    public void onDestroy() {
+        if (ins == this) {
+            ins = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean flux() {
         return true;
     }
