@@ -172,6 +172,14 @@ public class PhoneLoginAct extends BaseFluxActivity<HomeStore, HomeActions> impl
     }
 
     @Override
+    public void onDestroy() {
+        if (ins == this) {
+            ins = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void keyBoardShow(int height) {
         et_phone.setHint("");
         tv_phone.setVisibility(View.VISIBLE);
