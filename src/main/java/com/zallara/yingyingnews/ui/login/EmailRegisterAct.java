@@ -57,12 +57,20 @@ public class EmailRegisterAct extends BaseFluxActivity<HomeStore, HomeActions> i
     TextView toolbarTvRight;
 
     /**
-     * Most recently created register screen, set in initData. EmailLoginAct reads it to finish an
-     * old copy before it opens a new one.
+     * Most recently created register screen, set in initData and cleared in onDestroy.
+     * EmailLoginAct reads it to finish an old copy before it opens a new one.
      */
     private static EmailRegisterAct ins;
     public static EmailRegisterAct getInstance() {
         return ins;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ins == this) {
+            ins = null;
+        }
     }
 
     @Override

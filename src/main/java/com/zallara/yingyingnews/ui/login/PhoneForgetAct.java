@@ -43,14 +43,22 @@ public class PhoneForgetAct extends BaseFluxActivity<HomeStore, HomeActions> imp
     }
 
     /**
-     * Returns the most recently initialised instance, or null before the first. PhoneLoginAct uses
-     * it to finish an open copy before starting a new one.
+     * Returns the most recently initialised instance, or null before the first and once it is
+     * destroyed. PhoneLoginAct uses it to finish an open copy before starting a new one.
      */
     public static PhoneForgetAct getInstance() {
         return ins;
     }
 
     private static PhoneForgetAct ins = null;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ins == this) {
+            ins = null;
+        }
+    }
 
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;

@@ -63,12 +63,20 @@ public class PhoneRegisterAct extends BaseFluxActivity<HomeStore, HomeActions> i
     LinearLayout ll_country;
 
     /**
-     * Static handle to the most recent instance. It is set in initData and never cleared here, so
+     * Static handle to the most recent instance. It is set in initData and cleared in onDestroy, so
      * other screens can finish this one before opening a fresh copy.
      */
     private static PhoneRegisterAct ins;
     public static PhoneRegisterAct getInstance() {
         return ins;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ins == this) {
+            ins = null;
+        }
     }
 
     @Override
