@@ -84,11 +84,19 @@ public class PwdLoginAct extends BaseFluxActivity<HomeStore, HomeActions> implem
     String regionCode = "";
     String accId = "";
     /**
-     * Static handle to the most recent instance, set in initData and not cleared here.
+     * Static handle to the most recent instance, set in initData and cleared in onDestroy.
      */
     private static PwdLoginAct ins;
     public static PwdLoginAct getInstance() {
         return ins;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ins == this) {
+            ins = null;
+        }
     }
 
     @Override
