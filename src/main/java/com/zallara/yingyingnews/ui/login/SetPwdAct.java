@@ -186,6 +186,14 @@ public class SetPwdAct extends BaseFluxActivity<HomeStore, HomeActions> implemen
     }
 
     @Override
+    public void onDestroy() {
+        if (ins == this) {
+            ins = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void updateView(Store.StoreChangeEvent event) {
         // Only status 200 is handled; other events are ignored here.
         if (event.code == 200) {
