@@ -273,6 +273,9 @@ public class VerifyCodeAct extends BaseFluxActivity<HomeStore, HomeActions> impl
         // Cancelling stops the ticks from touching tv_send_code after the screen is destroyed.
         timeCountUtil.cancel();
         timeCountUtil = null;
+        if (ins == this) {
+            ins = null;
+        }
         super.onDestroy();
     }
 }
