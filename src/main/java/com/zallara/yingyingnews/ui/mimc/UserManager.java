@@ -70,47 +70,59 @@ public class UserManager {
         }
         mUser = MIMCUser.newInstance(APP_ID, appAccount);
         mUser.registerTokenFetcher(() -> new Gson().toJson(TokenManager.getInstance().getTokenFetcherModel()));
-        mUser.registerOnlineStatusListener((status, type, reason, desc) -> {
+        mUser.registerOnlineStatusListener((status, type, reason, desc) -> mainHandler.post(() -> {
             if (onHandleMIMCMsgListener != null) {
                 onHandleMIMCMsgListener.onHandleStatusChanged(status);
             }
-        });
+        }));
         mUser.registerMessageHandler(new MIMCMessageHandler() {
             @Override
             public void handleMessage(List<MIMCMessage> packets) {
                 for (MIMCMessage packet : packets) {
-                    if (onHandleMIMCMsgListener != null) {
-                        onHandleMIMCMsgListener.onHandleMessage(toChatMsg(packet));
-                    }
+                    final ChatMsg chatMsg = toChatMsg(packet);
+                    mainHandler.post(() -> {
+                        if (onHandleMIMCMsgListener != null) {
+                            onHandleMIMCMsgListener.onHandleMessage(chatMsg);
+                        }
+                    });
                 }
             }
 
             @Override
             public void handleServerAck(MIMCServerAck serverAck) {
-                if (onHandleMIMCMsgListener != null) {
-                    onHandleMIMCMsgListener.onHandleServerAck(serverAck);
-                }
+                mainHandler.post(() -> {
+                    if (onHandleMIMCMsgListener != null) {
+                        onHandleMIMCMsgListener.onHandleServerAck(serverAck);
+                    }
+                });
             }
 
             @Override
             public void handleSendMessageTimeout(MIMCMessage message) {
-                if (onHandleMIMCMsgListener != null) {
-                    onHandleMIMCMsgListener.onHandleSendMessageTimeout(message);
-                }
+                mainHandler.post(() -> {
+                    if (onHandleMIMCMsgListener != null) {
+                        onHandleMIMCMsgListener.onHandleSendMessageTimeout(message);
+                    }
+                });
             }
 
             @Override
             public void handleOnlineMessage(MIMCMessage message) {
-                if (onHandleMIMCMsgListener != null) {
-                    onHandleMIMCMsgListener.onHandleMessage(toChatMsg(message));
-                }
+                final ChatMsg chatMsg = toChatMsg(message);
+                mainHandler.post(() -> {
+                    if (onHandleMIMCMsgListener != null) {
+                        onHandleMIMCMsgListener.onHandleMessage(chatMsg);
+                    }
+                });
             }
 
             @Override
             public void handleOnlineMessageAck(MIMCOnlineMessageAck onlineMessageAck) {
-                if (onHandleMIMCMsgListener != null) {
-                    onHandleMIMCMsgListener.onHandleOnlineMessageAck(onlineMessageAck);
-                }
+                mainHandler.post(() -> {
+                    if (onHandleMIMCMsgListener != null) {
+                        onHandleMIMCMsgListener.onHandleOnlineMessageAck(onlineMessageAck);
+                    }
+                });
             }
         });
         return mUser;
