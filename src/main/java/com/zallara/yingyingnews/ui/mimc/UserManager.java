@@ -56,6 +56,13 @@ public class UserManager {
         this.onHandleMIMCMsgListener = listener;
     }
 
+    /** Clears the listener if it is still this one, so a later screen's listener stays. */
+    public void removeHandleMIMCMsgListener(OnHandleMIMCMsgListener listener) {
+        if (onHandleMIMCMsgListener == listener) {
+            onHandleMIMCMsgListener = null;
+        }
+    }
+
     public MIMCUser getMIMCUser() {
         return mUser;
     }

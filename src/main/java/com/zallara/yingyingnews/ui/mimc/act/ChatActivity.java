@@ -235,7 +235,7 @@ public class ChatActivity extends BaseFluxActivity<HomeStore, HomeActions> imple
         mTargetId = getIntent().getStringExtra("mTargetId");
 
         // The partner's profile arrives later in updateView. Until then mChantInfoModel is null,
-        // yet sending text or images reads it.
+        // and text, images and read receipts are not sent.
         getOhterInfo(mTargetId);
 
 
@@ -601,6 +601,12 @@ public class ChatActivity extends BaseFluxActivity<HomeStore, HomeActions> imple
 
     }
 
+    @Override
+    public void onDestroy() {
+        UserManager.getInstance().removeHandleMIMCMsgListener(this);
+        super.onDestroy();
+    }
+
     private int curPage;
     private int curState;
 
@@ -617,6 +623,7 @@ public class ChatActivity extends BaseFluxActivity<HomeStore, HomeActions> imple
     @OnClick({R.id.ivPhoto, R.id.rlPhoto, R.id.rlVideo, R.id.btn_msg, R.id.btn_send})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.ivPhoto:
             case R.id.rlPhoto:
                 PictureFileUtil.openGalleryPic(this, REQUEST_CODE_IMAGE);
                 break;
@@ -626,10 +633,11 @@ public class ChatActivity extends BaseFluxActivity<HomeStore, HomeActions> imple
 
             case R.id.btn_send:
                 String msg = mEtContent.getText().toString().trim();
-                // Text that is empty after trimming is ignored. When the MIMC user is missing or
+                // Text that is empty after trimming, or sent before the partner's profile has
+                // loaded, is ignored. When the MIMC user is missing or
                 // offline, the text stays in the box, and a new login starts if a token model
                 // exists.
-                if (!TextUtils.isEmpty(msg)) {
+                if (!TextUtils.isEmpty(msg) && mChantInfoModel != null) {
                     //判断当前用户是否在线
                     if (UserManager.getInstance().getMIMCUser() != null && UserManager.getInstance().getMIMCUser().getOnlineStatus() == MIMCConstant.OnlineStatus.ONLINE) {
                         sendTextMsg(msg);
@@ -650,7 +658,7 @@ public class ChatActivity extends BaseFluxActivity<HomeStore, HomeActions> imple
 
     /**
      * Holds the most recently built outgoing message. sendTextMsg, sendReadMsg and
-     * sendImageMessage each replace it, and the upload callback reads it later.
+     * sendImageMessage each replace it, and the upload keeps its own reference to it.
      */
     Message mMessgae;
 
@@ -699,6 +707,7 @@ public class ChatActivity extends BaseFluxActivity<HomeStore, HomeActions> imple
      * @param msg
      */
     private void sendReadMsg(String msg) {
+        if (mChantInfoModel == null) return;
         mMessgae = getBaseSendMessage(MsgType.TEXT_READ);
         TextMsgBody textMsgBody = new TextMsgBody();
         textMsgBody.setMessage(msg);
@@ -731,7 +740,7 @@ public class ChatActivity extends BaseFluxActivity<HomeStore, HomeActions> imple
             // Names are URL-encoded so the receiver can decode them with URLDecoder. A missing own
             // nickname is sent as an empty string.
             mSendMsg.setUserName(URLEncoder.encode(userInfoBean.getUser().getNickName() == null ? "" : userInfoBean.getUser().getNickName(), "UTF-8"));
-            mSendMsg.setTargetName(URLEncoder.encode(mChantInfoModel.getUserInfo().getNickName() == null ? mChantInfoModel.getUserInfo().getNickName() : mChantInfoModel.getUserInfo().getNickName(), "UTF-8"));
+            mSendMsg.setTargetName(URLEncoder.encode(mChantInfoModel.getUserInfo().getNickName() == null ? "" : mChantInfoModel.getUserInfo().getNickName(), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -829,6 +838,7 @@ public class ChatActivity extends BaseFluxActivity<HomeStore, HomeActions> imple
     }
 
     private void sendImageMessage(LocalMedia localMedia) {
+        if (mChantInfoModel == null) return;
 
         mMessgae = getBaseSendMessage(MsgType.IMAGE);
         ImageMsgBody imageMsgBody = new ImageMsgBody();
@@ -1177,6 +1187,7 @@ public class ChatActivity extends BaseFluxActivity<HomeStore, HomeActions> imple
 
 
     private void qiniuUpload(String filePath, String uuid) {
+        final Message message = mMessgae;
         QnUploadHelper.uploadPic(filePath, UploadType.uploadTypeName("APIUpoadType_note") + System.currentTimeMillis() + ConvertUtils.randomSix(), new QnUploadHelper.UploadCallBack() {
             @Override
             public void success(String key) {
@@ -1184,15 +1195,15 @@ public class ChatActivity extends BaseFluxActivity<HomeStore, HomeActions> imple
                 // The public URL is the CDN prefix plus the upload key. The key is the upload type
                 // name, then the current milliseconds, then ConvertUtils.randomSix().
                 userImaUrl = "http://cdn.example/" + key;
-                // mMessgae is read when the upload finishes, so it must still be this image
-                // message. The remote URL replaces the local path in the body that is sent, while
+                // The image message captured when the upload started is used here. The remote
+                // URL replaces the local path in the body that is sent, while
                 // the list row keeps its local path.
-                ImageMsgBody imageMsgBody = (ImageMsgBody) mMessgae.getBody();
+                ImageMsgBody imageMsgBody = (ImageMsgBody) message.getBody();
                 imageMsgBody.setThumbUrl(userImaUrl);
                 imageMsgBody.setThumbPath(userImaUrl);
-                mMessgae.setMsgType(MsgType.IMAGE);
-                mMessgae.setBody(imageMsgBody);
-                sendMsg(mMessgae, userImaUrl, uuid);
+                message.setMsgType(MsgType.IMAGE);
+                message.setBody(imageMsgBody);
+                sendMsg(message, userImaUrl, uuid);
             }
 
             @Override
