@@ -58,8 +58,8 @@ public class ChatAdapter extends BaseQuickAdapter<HistoryListBean.ListBean, Base
         super(data);
 
         setMultiTypeDelegate(new MultiTypeDelegate<HistoryListBean.ListBean>() {
-            // A null toUserId throws here. Any bizType not listed, TEXT_READ included, returns 0,
-            // and no layout is registered for 0.
+            // A null toUserId throws here. Any bizType not listed, TEXT_READ included, falls back
+            // to the text layouts.
             @Override
             protected int getItemType(HistoryListBean.ListBean entity) {
                 //根据你的实体类来判断布局类型
@@ -76,7 +76,7 @@ public class ChatAdapter extends BaseQuickAdapter<HistoryListBean.ListBean, Base
                 } else if (MsgType.AUDIO.toString().equals(entity.getBizType())) {
                     return isSend ? TYPE_SEND_AUDIO : TYPE_RECEIVE_AUDIO;
                 }
-                return 0;
+                return isSend ? TYPE_SEND_TEXT : TYPE_RECEIVE_TEXT;
             }
         });
         // Every type code returned above needs an entry here to be inflated. Each layout must
