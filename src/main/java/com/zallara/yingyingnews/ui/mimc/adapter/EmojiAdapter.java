@@ -22,10 +22,12 @@ public class EmojiAdapter extends BaseQuickAdapter<EmojiBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, EmojiBean item) {
-        // The delete key is drawn as a background image, and its text is left unset.
+        // The delete key is drawn as a background image, and its text is cleared.
         if(item.getId()==0){
             helper.setBackgroundRes(R.id.et_emoji, R.mipmap.rc_icon_emoji_delete);
+            helper.setText(R.id.et_emoji, "");
         }else {
+            helper.setBackgroundRes(R.id.et_emoji, 0);
             helper.setText(R.id.et_emoji, item.getUnicodeInt());
         }
     }
