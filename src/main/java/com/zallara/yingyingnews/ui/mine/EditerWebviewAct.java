@@ -387,7 +387,10 @@ public class EditerWebviewAct extends BaseFluxActivity<HomeStore, HomeActions> {
             isFinish = true;
             saveDraft();
         });
-        click(contentView.findViewById(R.id.ll_back)).subscribe(o -> finish());
+        click(contentView.findViewById(R.id.ll_back)).subscribe(o -> {
+            popupWindow.dismiss();
+            finish();
+        });
         click(contentView.findViewById(R.id.rel_bottom)).subscribe(o -> popupWindow.dismiss());
         popupWindow.showAtLocation(toolbarTvRight, Gravity.BOTTOM, 0, 0);
     }

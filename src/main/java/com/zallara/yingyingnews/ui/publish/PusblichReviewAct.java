@@ -1176,6 +1176,7 @@ public class PusblichReviewAct extends BaseFluxActivity<HomeStore, HomeActions> 
         });
 
         click(llBack).subscribe(unit -> {
+            popupWindow.dismiss();
             finish();
         });
 

@@ -694,6 +694,7 @@ public class PusblishArticleAct extends BaseFluxActivity<HomeStore, HomeActions>
             addCgx();
         });
         click(ll_back).subscribe(o -> {
+            window.dismiss();
             finish();
         });
         click(rel).subscribe(o -> {

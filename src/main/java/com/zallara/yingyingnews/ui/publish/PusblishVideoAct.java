@@ -965,6 +965,7 @@ public class PusblishVideoAct extends BaseFluxActivity<HomeStore, HomeActions> i
             addCgx();
         });
         click(ll_back).subscribe(o -> {
+            popupWindow.dismiss();
             finish();
         });
         click(rel_bottom).subscribe(o -> {

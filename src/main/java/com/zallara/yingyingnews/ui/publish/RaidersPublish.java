@@ -488,6 +488,7 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
 
         });
         click(ll_back).subscribe(o -> {
+            popupWindow.dismiss();
             finish();
         });
         click(rel_bottom).subscribe(o -> {
