@@ -147,9 +147,10 @@ public class LoginAct extends BaseFluxActivity<MineStore, HomeActions> implement
 
     @Override
     public void setListener() {
-        // Only the code field has this watcher, so editing the phone alone does not re-check the
+        // Both the phone and the code fields have this watcher, so editing either re-checks the
         // login button.
         etCode.addTextChangedListener(this);
+        etPhone.addTextChangedListener(this);
 
         click(ll_country).subscribe(o -> {
             startActivity(new Intent(mContext, CheckAddrAct.class));
@@ -160,6 +161,7 @@ public class LoginAct extends BaseFluxActivity<MineStore, HomeActions> implement
             public void onfinishListener() {
                 tvSendCode.setBackgroundResource(R.drawable.res_gray_ffd92f_shape);
                 tvSendCode.setText("重新获取");
+                tvSendCode.setEnabled(true);
             }
 
             @Override
@@ -215,7 +217,7 @@ public class LoginAct extends BaseFluxActivity<MineStore, HomeActions> implement
 
             params.put("regionCode", tv_country_code.getText().toString());
             params.put("cell", phone);
-            params.put("code", etCode.getText().toString());
+            params.put("code", code);
             params.put("chanel", "yingyongbao");
             params.put("lastLoginDevice", "android");
 
@@ -227,7 +229,7 @@ public class LoginAct extends BaseFluxActivity<MineStore, HomeActions> implement
 
     @Override
     protected void updateView(Store.StoreChangeEvent event) {
-        // Only code 200 is handled, so any other result leaves the screen as it is.
+        // Only code 200 is handled here; failures arrive through onError.
         switch (event.code) {
             case 200: {
                 switch (event.url) {
@@ -257,6 +259,16 @@ public class LoginAct extends BaseFluxActivity<MineStore, HomeActions> implement
             }
             break;
         }
+    }
+
+    @Override
+    public void onError(int code, String msg, String action) {
+        // A failed code request makes the send-code button usable again.
+        if ("send.validate.code".equals(action)) {
+            tvSendCode.setBackgroundResource(R.drawable.res_gray_ffd92f_shape);
+            tvSendCode.setEnabled(true);
+        }
+        super.onError(code, msg, action);
     }
 
     @Override
