@@ -289,7 +289,7 @@ public class MineFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
                 GlideUtils.getInstance().loadImg(mContext, infoBean.getUserInfo().getUserImgUrl(), ivPopUser);
                 // "M" and "W" map to their labels. Any other value falls to "未知". The same mapping
                 // is used again in updateView.
-                switch (infoBean.getUserInfo().getGender()) {
+                switch ("" + infoBean.getUserInfo().getGender()) {
                     case "M":
                         tvPopDesc.setText("男" + " | " + infoBean.getUserInfo().getCountry() + " " + infoBean.getUserInfo().getCity());
                         break;
@@ -446,12 +446,12 @@ public class MineFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
                     tvFavoriteCount.setText("" + ConvertUtils.timeTok(infoBean.getFavoriteCount()));
                     tvFollowCount.setText("" + infoBean.getFollowCount());
                     tvAddr.setText("");
-                    if (!TextUtils.isEmpty("" + infoBean.getUserInfo().getSignTip())) {
+                    if (!TextUtils.isEmpty(infoBean.getUserInfo().getSignTip())) {
                         tvSignTip.setText("" + infoBean.getUserInfo().getSignTip());
                     } else {
                         tvSignTip.setText("");
                     }
-                    switch (infoBean.getUserInfo().getGender()) {
+                    switch ("" + infoBean.getUserInfo().getGender()) {
                         case "M":
                             tvAddr.setText("男" + " " + infoBean.getUserInfo().getCountry() + " " + infoBean.getUserInfo().getCity());
                             break;
@@ -631,11 +631,12 @@ public class MineFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
         HttpClient httpClient = new DefaultHttpClient();
         Log.e("qwe", "content1");
         HttpGet get = new HttpGet(path);
+        BufferedReader bufferedReader = null;
         try {
             HttpResponse response = httpClient.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {
                 InputStream inputStream = response.getEntity().getContent();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 String line = "";
                 while ((line = bufferedReader.readLine()) != null) {
                     content += line;
@@ -643,6 +644,15 @@ public class MineFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
             }
         } catch (IOException e) {
             Log.e("http", e.toString());
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    Log.e("http", e.toString());
+                }
+            }
+            httpClient.getConnectionManager().shutdown();
         }
         Log.e("sdf", content);
         return content;

@@ -110,9 +110,9 @@ public class UserInformationAct extends BaseFluxActivity<HomeStore, HomeActions>
         if (TokenManager.getInstance().isLogin()) {
             userInfoBean = TokenManager.getInstance().getUserInfoBean();
             tv_nickname.setText("" + userInfoBean.getUser().getNickName());
-            // Gender codes N, W and M become labels. Any other stored value, such as a label
-            // cached by updateView, is shown as is.
-            switch (userInfoBean.getUser().getGender()) {
+            // Gender codes N, W and M become labels, and no gender reads as N. Any other stored
+            // value, such as a label cached by updateView, is shown as is.
+            switch (userInfoBean.getUser().getGender() == null ? "N" : userInfoBean.getUser().getGender()) {
                 case "N":
                     tv_sex.setText("未知");
                     break;
@@ -126,7 +126,7 @@ public class UserInformationAct extends BaseFluxActivity<HomeStore, HomeActions>
                     tv_sex.setText("" + userInfoBean.getUser().getGender());
                     break;
             }
-            tv_sign.setText("" + userInfoBean.getUser().getSignTip());
+            tv_sign.setText(userInfoBean.getUser().getSignTip());
             GlideUtils.getInstance().loadImg(mContext, userInfoBean.getUser().getUserImgUrl(), img_haed);
             // A province takes precedence over the country. For example, province "广东" and city
             // "深圳" show as "广东深圳".
