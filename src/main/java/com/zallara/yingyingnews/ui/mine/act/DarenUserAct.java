@@ -339,7 +339,7 @@ public class DarenUserAct extends BaseFluxActivity<HomeStore, HomeActions> {
 
                 // "M" and "W" map to male and female labels. Any other code shows "未知". The
                 // country is appended after the gender.
-                switch (infoBean.getUserInfo().getGender()) {
+                switch (infoBean.getUserInfo().getGender() + "") {
                     case "M":
                         tvAddr.setText("男  |  " + infoBean.getUserInfo().getCountry() + "  ");
                         break;
