@@ -177,7 +177,7 @@ public class MyAboutUsAct extends BaseFluxActivity<HomeStore, HomeActions> {
             e.printStackTrace();
         }
 
-        // The loading shown above is hidden only in CustomUpdateParsers.parseJson.
+        // The loading shown above is hidden in CustomUpdateParsers.parseJson, after the check, or on a build error.
         try {
             XUpdate.newBuild(mContext)
                     .updateUrl("https://gateway.app.example/api2/gateway.do")
@@ -198,6 +198,7 @@ public class MyAboutUsAct extends BaseFluxActivity<HomeStore, HomeActions> {
                         @Override
                         public void onAfterCheck() {
                             super.onAfterCheck();
+                            hideLoading();
 
 
                         }
@@ -210,6 +211,7 @@ public class MyAboutUsAct extends BaseFluxActivity<HomeStore, HomeActions> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoading();
         }
 
     }
@@ -310,6 +312,10 @@ public class MyAboutUsAct extends BaseFluxActivity<HomeStore, HomeActions> {
             }
 
 
+
+            if (versionBean == null) {
+                return new UpdateEntity().setHasUpdate(false);
+            }
 
             return new UpdateEntity()
                     .setHasUpdate(versionBean.getData().getNeedUpdate() != 0)
