@@ -198,6 +198,7 @@ public class MyAddBankAct extends BaseFluxActivity<HomeStore, HomeActions> imple
     public void setListener() {
 
         tvCardType.addTextChangedListener(this);
+        etCardNum.addTextChangedListener(this);
         etCardName.addTextChangedListener(this);
         etIdCard.addTextChangedListener(this);
         etCardPhone.addTextChangedListener(this);
