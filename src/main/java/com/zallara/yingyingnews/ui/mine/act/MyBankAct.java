@@ -61,6 +61,8 @@ public class MyBankAct extends BaseFluxActivity<HomeStore, HomeActions> {
      */
     BankInfoBeans bankInfoBeans;
 
+    private CharSequence submitLabel;
+
     @Override
     public int getLayoutId() {
         return R.layout.act_my_bank;
@@ -125,6 +127,9 @@ public class MyBankAct extends BaseFluxActivity<HomeStore, HomeActions> {
                         tv_card.setVisibility(View.VISIBLE);
                         ll_card.setVisibility(View.VISIBLE);
                         tvBank.setText("" + bankInfoBeans.getBankInfo().getBankName());
+                        if (submitLabel != null) {
+                            tv_submit.setText(submitLabel);
+                        }
                         // The card number follows a fixed mask exactly as the server returns it.
                         tvBankNum.setText("**** " + bankInfoBeans.getCardNo());
                         // cardType 1 selects the first label. Every other value, including unknown
@@ -136,6 +141,9 @@ public class MyBankAct extends BaseFluxActivity<HomeStore, HomeActions> {
                         }
                         GlideUtils.getInstance().loadImg(mContext, bankInfoBeans.getBankInfo().getBankLogo(), ivBank);
                     } else {
+                        if (submitLabel == null) {
+                            submitLabel = tv_submit.getText();
+                        }
                         tv_submit.setText("新增银行卡");
                     }
                     break;
