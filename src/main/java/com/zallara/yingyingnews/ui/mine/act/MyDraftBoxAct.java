@@ -139,6 +139,7 @@ public class MyDraftBoxAct extends BaseFluxActivity<HomeStore, HomeActions> {
                 }
                 // delPos is -1 on this path, so a successful delete reloads page 1 and leaves edit
                 // mode.
+                delPos = -1;
                 draftDel(draftList);
             }
 
