@@ -105,10 +105,11 @@ public class SettingAct extends BaseFluxActivity<HomeStore, HomeActions> {
             e.printStackTrace();
         }
 
-        if ("http://192.168.0.98:8881/".equals(RetrofitUrlManager.getInstance().getGlobalDomain())) {
+        if ("https://m.host.example/".equals(String.valueOf(RetrofitUrlManager.getInstance().getGlobalDomain()))) {
+            tv_check.setText("切换测试地址");
+        } else {
             tv_check.setText("切换地址");
         }
-        tv_check.setText("切换地址");
     }
 
     private void getUserInfo() {
