@@ -102,6 +102,7 @@ public class VerifiedAct extends BaseFluxActivity<HomeStore, HomeActions> implem
             public void onfinishListener() {
                 tvSendCode.setBackgroundResource(R.drawable.res_gray_ffd92f_shape);
                 tvSendCode.setText("重新获取");
+                tvSendCode.setEnabled(true);
             }
 
             @Override
@@ -135,6 +136,10 @@ public class VerifiedAct extends BaseFluxActivity<HomeStore, HomeActions> implem
     public void onError(int errorCode, String errorMsg, String url) {
         super.onError(errorCode, errorMsg, url);
         hideLoading();
+        if ("send.validate.code".equals(url)) {
+            tvSendCode.setBackgroundResource(R.drawable.res_gray_ffd92f_shape);
+            tvSendCode.setEnabled(true);
+        }
     }
 
     //提交实名认证
