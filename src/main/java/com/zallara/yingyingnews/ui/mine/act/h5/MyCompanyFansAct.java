@@ -106,7 +106,12 @@ public class MyCompanyFansAct extends BaseFluxActivity<HomeStore, HomeActions> i
         mWebView.setOnWebScrollChangedListener(new LABridgeWebView.OnWebScrollChangedListener() {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
-                changeTitleBg((float) Math.min(t, mTitleHeight) / mTitleHeight);
+                if (mTitleHeight <= 0) {
+                    mTitleHeight = ll_toolbar.getHeight();
+                }
+                if (mTitleHeight > 0) {
+                    changeTitleBg((float) Math.min(t, mTitleHeight) / mTitleHeight);
+                }
             }
 
 
@@ -150,10 +155,10 @@ public class MyCompanyFansAct extends BaseFluxActivity<HomeStore, HomeActions> i
     @Override
     public void setTitleName(String s) {
         try {
-            // Empty titles, and any title containing "47", "192" or "m.app", leave the current
-            // text unchanged. A real title holding one of these substrings is dropped too.
-            // Exceptions are swallowed so a title update never breaks the page.
-            if (!TextUtils.isEmpty(s) && !s.contains("47") && !s.contains("192") && !s.contains("m.app")) {
+            // Empty titles, addresses starting with "47." or "192.", and any title containing
+            // "m.app" leave the current text unchanged. Exceptions are swallowed so a title update
+            // never breaks the page.
+            if (!TextUtils.isEmpty(s) && !s.matches("(?s)(\\w+://)?(47|192)\\..*") && !s.contains("m.app")) {
                 toolbarTitle.setText(s);
             }
         } catch (Exception ex) {
