@@ -102,6 +102,12 @@ public class MyFansListAct extends BaseFluxActivity<HomeStore, HomeActions> impl
                 // This is the fraction of the title height scrolled, capped at 1. With a height of
                 // 100, t = 40 gives 0.4 and any t of 100 or more gives 1. The ratio assumes
                 // mTitleHeight is positive.
+                if (mTitleHeight <= 0) {
+                    mTitleHeight = ll_toolbar.getHeight();
+                    if (mTitleHeight <= 0) {
+                        return;
+                    }
+                }
                 float percent = (float) Math.min(t, mTitleHeight) / mTitleHeight;
                 changeTitleBg(percent);
             }
@@ -213,9 +219,10 @@ public class MyFansListAct extends BaseFluxActivity<HomeStore, HomeActions> impl
     public void setTitleName(String name) {
 
         try {
-            // Empty titles, and titles containing "47", "192" or "m.newsportal", leave the current
-            // title unchanged. Any exception thrown here is swallowed.
-            if (!TextUtils.isEmpty(name) && !name.contains("47") && !name.contains("192") && !name.contains("m.newsportal")) {
+            // Empty titles, addresses starting with "47." or "192.", and titles containing
+            // "m.newsportal" leave the current title unchanged. Any exception thrown here is
+            // swallowed.
+            if (!TextUtils.isEmpty(name) && !name.matches("(?s)(\\w+://)?(47|192)\\..*") && !name.contains("m.newsportal")) {
                 toolbarTitle.setText(name);
             }
         }catch (Exception e){
