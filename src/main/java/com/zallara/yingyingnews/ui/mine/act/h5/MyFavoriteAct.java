@@ -98,6 +98,10 @@ public class MyFavoriteAct extends BaseFluxActivity<HomeStore, HomeActions> impl
                 // This is the fraction of the title height scrolled, capped at 1. With a height of
                 // 100, t = 40 gives 0.4 and any t of 100 or more gives 1. The ratio assumes
                 // mTitleHeight is positive.
+                mTitleHeight = toolbarTitle.getHeight();
+                if (mTitleHeight <= 0) {
+                    return;
+                }
                 float percent = (float) Math.min(t, mTitleHeight) / mTitleHeight;
                 changeTitleBg(percent);
             }
