@@ -89,6 +89,12 @@ public class MyFollowListAct extends BaseFluxActivity<HomeStore, HomeActions> im
         mWebView.setOnWebScrollChangedListener(new LABridgeWebView.OnWebScrollChangedListener() {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
+                if (mTitleHeight <= 0) {
+                    mTitleHeight = toolbar.getHeight();
+                }
+                if (mTitleHeight <= 0) {
+                    return;
+                }
                 float alpha = (float) Math.min(t, mTitleHeight) / mTitleHeight;
                 changeTitleBg(alpha);
             }
@@ -152,12 +158,11 @@ public class MyFollowListAct extends BaseFluxActivity<HomeStore, HomeActions> im
 
     @Override
     public void setTitleName(String title) {
-        // The checks match substrings anywhere in the title. Any title containing "47", "192" or
-        // "m.feedsite" leaves the previous toolbar text in place. Exceptions from setText are
-        // swallowed.
+        // A title that is an address starting with "47." or "192.", or contains "m.feedsite",
+        // leaves the previous toolbar text in place. Exceptions from setText are swallowed.
         try {
             // Ignore titles that are just the page's IP or host
-            if (!TextUtils.isEmpty(title) && !title.contains("47") && !title.contains("192") && !title.contains("m.feedsite")) {
+            if (!TextUtils.isEmpty(title) && !title.matches("(?s)(\\w+://)?(47|192)\\..*") && !title.contains("m.feedsite")) {
                 toolbarTitle.setText(title);
             }
         } catch (Exception e) {
