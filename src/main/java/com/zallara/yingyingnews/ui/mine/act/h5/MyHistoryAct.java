@@ -89,6 +89,9 @@ public class MyHistoryAct extends BaseFluxActivity<HomeStore, HomeActions> imple
         mWebView.setOnWebScrollChangedListener(new LABridgeWebView.OnWebScrollChangedListener() {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
+                if (mTitleHeight == 0) {
+                    mTitleHeight = ll_toolbar.getHeight();
+                }
                 float alpha = (float) Math.min(t, mTitleHeight) / mTitleHeight;
                 changeTitleBg(alpha);
             }
@@ -152,11 +155,11 @@ public class MyHistoryAct extends BaseFluxActivity<HomeStore, HomeActions> imple
 
     @Override
     public void setTitleName(String title) {
-        // The checks match substrings anywhere in the title. Any title containing "47", "192" or
-        // "m.feedsite" keeps the previous toolbar text. Exceptions from setText are swallowed.
+        // A title that is an address starting with "47." or "192.", or contains "m.feedsite",
+        // keeps the previous toolbar text. Exceptions from setText are swallowed.
         try {
             // Ignore titles that are just the page's IP or host
-            if (!TextUtils.isEmpty(title) && !title.contains("47") && !title.contains("192") && !title.contains("m.feedsite")) {
+            if (!TextUtils.isEmpty(title) && !title.matches("(?s)(\\w+://)?(47|192)\\..*") && !title.contains("m.feedsite")) {
                 toolbarTitle.setText(title);
             }
         } catch (Exception e) {
