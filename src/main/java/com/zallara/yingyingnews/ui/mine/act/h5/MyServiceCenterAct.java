@@ -87,6 +87,9 @@ public class MyServiceCenterAct extends BaseFluxActivity<HomeStore, HomeActions>
             public void onScrollChanged(int x, int y, int oldx, int oldy) {
                 // Background opacity grows with scroll and holds at full once y reaches
                 // mTitleHeight. With a height of 200, y = 50 gives 0.25.
+                if (mTitleHeight == 0) {
+                    mTitleHeight = toolbarTitle.getHeight();
+                }
                 float alpha = (float) Math.min(y, mTitleHeight) / mTitleHeight;
                 changeTitleBg(alpha);
             }
@@ -124,9 +127,9 @@ public class MyServiceCenterAct extends BaseFluxActivity<HomeStore, HomeActions>
     @Override
     public void setTitleName(String pTitle) {
         try {
-            // An empty title, or one containing any of these substrings, is ignored and the
-            // current title stays.
-            if (!TextUtils.isEmpty(pTitle) && !pTitle.contains("47") && !pTitle.contains("192") && !pTitle.contains("m.newsapp")) {
+            // An empty title, an address starting with "47." or "192.", or one containing
+            // "m.newsapp" is ignored and the current title stays.
+            if (!TextUtils.isEmpty(pTitle) && !pTitle.matches("(?s)(\\w+://)?(47|192)\\..*") && !pTitle.contains("m.newsapp")) {
                 this.toolbarTitle.setText(pTitle);
             }
         } catch (Exception pE) {
