@@ -3,6 +3,8 @@ package com.zallara.yingyingnews.company;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +105,23 @@ public class OrganisationListsTest extends AppTestBase {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u4", chat.getStringExtra("mTargetId"));
         assertEquals("u4", chat.getStringExtra("chatId"));
+    }
+
+    @Test
+    public void failedRefreshOfTheAdvisersStopsTheSpinner() {
+        Activity advisers = open("qutanlu://page/adviserList?companyNo=m1");
+        waitFor(() -> texts(advisers).contains("陈顾问"));
+        server.stop();
+        // a finger pulls the list down past the header
+        View refresh = advisers.findViewById(R.id.smartRefresh);
+        long now = SystemClock.uptimeMillis();
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 100, move[1], 0));
+        }
+        assertTrue(texts(advisers).contains("正在刷新..."));
+        waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        // the header slides back and reads as before the pull
+        waitFor(() -> texts(advisers).contains("陈顾问\n启航留学澳洲方向顾问\n下拉可以刷新\n"));
     }
 
     @Test

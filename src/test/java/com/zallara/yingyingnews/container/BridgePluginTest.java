@@ -216,9 +216,14 @@ public class BridgePluginTest extends AppTestBase {
         runLooper();
         assertEquals(1, response(confirm).get("buttonIndex").getAsInt());
 
+        // an alert without a title first; the page's next alert has one
+        send("notification", "alert", "{\"title\":\"\",\"message\":\"已保存草稿\",\"buttons\":[]}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        runLooper();
         String alert = send("notification", "alert", "{\"title\":\"提示\",\"message\":\"已提交\",\"buttons\":[]}");
         Dialog alertDialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(alertDialog.getWindow().getDecorView()).contains("已提交"));
+        String alertShown = texts(alertDialog.getWindow().getDecorView());
+        assertTrue(alertShown, alertShown.contains("提示\n") && alertShown.contains("已提交"));
         alertDialog.findViewById(R.id.btn_ok).performClick();
         runLooper();
         assertEquals(0, response(alert).get("buttonIndex").getAsInt());

@@ -2,6 +2,7 @@ package com.zallara.yingyingnews.container;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.obrorio.yylc.monykit.ui.manager.MKPageContext;
 import com.obrorio.yylc.monykit.ui.manager.MKViewManager;
+import com.obrorio.yylc.monykit.ui.views.advance.JxBannerView;
 import com.obrorio.yylc.monykit.utils.MKInitConfig;
 import com.solvino.market.appcontainer.business.LABridgeActivity;
 import com.zallara.yingyingnews.AppTestBase;
@@ -90,6 +92,44 @@ public class MKViewKitTest extends AppTestBase {
         MKViewManager.synMKView(window, JsonParser.parseString("{\"ui\":[{\"hashCode\":1,\"type\":\"synDelView\",\"data\":{}},"
                 + "{\"hashCode\":1,\"type\":\"synDelView\",\"data\":{\"hashCode\":2}}]}"), context);
         assertEquals("查看详情\n", texts(root));
+    }
+
+    @Test
+    public void updatesForRemovedViewsAreSkipped() throws Exception {
+        View root = MKViewManager.inflaterMKView(JsonParser.parseString(PAGE), context, window, true);
+        // the page still updates the label it has just removed, then the button
+        MKViewManager.synMKView(window, JsonParser.parseString("{\"ui\":["
+                + "{\"hashCode\":1,\"type\":\"synDelView\",\"data\":{\"hashCode\":2}},"
+                + "{\"hashCode\":2,\"type\":\"synStyle\",\"data\":{\"text\":\"x\"}}],"
+                + "\"events\":[{\"hashCode\":2,\"type\":\"click\",\"data\":{\"isAdd\":true}},"
+                + "{\"hashCode\":5,\"type\":\"click\",\"data\":{\"isAdd\":false}}]}"), context);
+        assertEquals("查看详情\n", texts(root));
+        assertFalse(view(5).performClick());
+    }
+
+    @Test
+    public void bannerIgnoresBoundDataAndReloadsEmpty() throws Exception {
+        MKViewManager.inflaterMKView(JsonParser.parseString("{\"type\":\"banner\",\"hashCode\":7,"
+                + "\"style\":{\"width\":-1,\"height\":150,\"annotated\":8,\"banners\":{\"card\":"
+                + "{\"type\":\"label\",\"hashCode\":8,\"style\":{\"formatter\":{\"text\":\"{%#title#}\"}}}}}}"),
+                context, window, true);
+        MKViewManager.synMKView(window, JsonParser.parseString("{\"dataSource\":[{\"hashCode\":7,"
+                + "\"type\":\"bindDataSource\",\"data\":{\"school\":{\"name\":\"帝国理工\"}}}]}"), context);
+        // the page has no slides yet
+        MKViewManager.synMKView(window, JsonParser.parseString("{\"dataSource\":[{\"hashCode\":7,"
+                + "\"type\":\"reloadData\",\"data\":[]}]}"), context);
+        assertEquals(0, ((JxBannerView) view(7)).mLoopViewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void decimalInputTakesAValuePastedOverItsOwn() throws Exception {
+        MKViewManager.inflaterMKView(JsonParser.parseString("{\"type\":\"input\",\"hashCode\":7,"
+                + "\"style\":{\"inputType\":7,\"text\":\"12.50\"}}"), context, window, true);
+        // the user selects the page's value and pastes another over it
+        EditText field = (EditText) view(7);
+        field.selectAll();
+        field.getText().replace(field.getSelectionStart(), field.getSelectionEnd(), "8.99");
+        assertEquals("8.99", field.getText().toString());
     }
 
     @Test

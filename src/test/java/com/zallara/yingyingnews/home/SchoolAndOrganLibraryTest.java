@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalbemex.base.utils.RxBusMessage;
+import com.zalbemex.base.utils.RxBusUtil;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
 import com.zallara.yingyingnews.ui.home.activity.h5.OrganPageDetailActs;
@@ -15,7 +19,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.net.URI;
 import java.util.List;
+
+import backend.GatewayServer;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -23,6 +30,7 @@ import okhttp3.Response;
 
 import static com.zallara.yingyingnews.Screens.fragments;
 import static com.zallara.yingyingnews.Screens.open;
+import static com.zallara.yingyingnews.Screens.pause;
 import static com.zallara.yingyingnews.Screens.popup;
 import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -61,6 +69,25 @@ public class SchoolAndOrganLibraryTest extends AppTestBase {
     }
 
     @Test
+    public void placeTappedTwiceBeforeTheAreasArriveKeepsTwoPages() throws Exception {
+        server.stop();
+        Activity library = open("qutanlu://openPage/allSchool");
+        server = GatewayServer.start(URI.create(System.getProperty("app.server")).getPort());
+        // the first request for the areas failed and the next answers are not in yet, so each
+        // tap on the place asks for them again
+        library.findViewById(R.id.ll_addr).performClick();
+        pause();
+        library.findViewById(R.id.ll_addr).performClick();
+        pause();
+        waitFor(() -> fragments(library, AllSchoolFmt.class).size() >= 2
+                && texts(fragments(library, AllSchoolFmt.class).get(0).getView()).contains("纽约大学"));
+        settle();
+        assertEquals(2, ((ViewPager) library.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(2, fragments(library, AllSchoolFmt.class).size());
+        assertTrue(texts(library).contains("大学\n中学\n"));
+    }
+
+    @Test
     public void organisationLibraryFiltersByPlaceAndScoreAndOpensTheOrganisation() {
         Activity library = open("qutanlu://openPage/allOrgan");
         List<AllMechanismFmt> tabs = fragments(library, AllMechanismFmt.class);
@@ -87,6 +114,19 @@ public class SchoolAndOrganLibraryTest extends AppTestBase {
         tap(popup(), "4分以上");
         tap(popup(), "搜索");
         waitFor(() -> !texts(foreign).contains("悉尼留学生服务社") && texts(foreign).contains("伦敦学业中心"));
+    }
+
+    @Test
+    public void libraryFilterChangeBeforeTheForeignTabWasOpenedLoadsThatTab() {
+        Activity library = open("qutanlu://openPage/allOrgan");
+        List<AllMechanismFmt> tabs = fragments(library, AllMechanismFmt.class);
+        waitFor(() -> texts(tabs.get(0).getView()).contains("环球雅思教育"));
+        // what the school library's filters announce when they change
+        RxBusUtil.getIntanceBus().post(new RxBusMessage(1023));
+        View foreign = tabs.get(1).getView();
+        waitFor(() -> texts(foreign).contains("伦敦学业中心"));
+        tap(library, "国外");
+        assertTrue(texts(foreign).contains("悉尼留学生服务社"));
     }
 
     @Test

@@ -75,6 +75,10 @@ public class ShopCartTest extends AppTestBase {
         List<ShopCartItem> merged = cart.queryAllShopCartItem(app());
         assertEquals("s1/ielts×5", cart());
         assertEquals(1, merged.size());
+        // taking all five away removes the item
+        cart.updateShopCartNum(item("s1", "ielts", 0), -5, app());
+        assertEquals("", cart());
+        assertEquals(0, cart.queryAllItemCount(app()));
 
         BaseSharedHelper.saveUserId(app(), "");
         assertEquals("", cart());

@@ -137,6 +137,8 @@ public class ChatTest extends AppTestBase {
         String wang = as("", "login", "cell", "13800000004", "code", server.lastCode("13800000004"))
                 .getAsJsonObject("data").get("authToken").getAsString();
         send(wang, "你好，想咨询英国硕士", "TEXT");
+        // a kind of message this app version does not know
+        send(wang, "伦敦国王十字车站", "LOCATION");
         login("13800000001");
         ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class, new Intent()).setup();
         waitFor(() -> UserManager.getInstance().getMIMCUser() != null && "u1".equals(UserManager.getInstance().getMIMCUser().getAppAccount())
@@ -146,15 +148,22 @@ public class ChatTest extends AppTestBase {
         DarenUserAct profile = launch(DarenUserAct.class, new Intent().putExtra("userId", "u4"));
         waitFor(() -> texts(profile).contains("王老师"));
         profile.findViewById(R.id.ll_im).performClick();
-        Activity chat = next(profile);
-        assertTrue(chat instanceof ChatActivity);
+        Intent opening = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opening.getComponent().getClassName());
+        // Opened, with no answer taken in yet (the looper has not run): the partner's profile is
+        // still on its way when a text is sent.
+        ActivityController<ChatActivity> opened = Robolectric.buildActivity(ChatActivity.class, opening).create().start().postCreate(null).resume();
+        Activity chat = opened.get();
+        EditText input = chat.findViewById(R.id.et_content);
+        input.setText("你好");
+        chat.findViewById(R.id.btn_send).performClick();
+        opened.visible().topActivityResumed(true);
         waitFor(() -> texts(chat).contains("王老师") && texts(list(chat, R.id.rv_chat_list)).contains("你好，想咨询英国硕士"));
 
-        EditText input = chat.findViewById(R.id.et_content);
         input.setText("   ");
         chat.findViewById(R.id.btn_send).performClick();
         settle();
-        assertEquals(1, as(wang, "query.user.chat.history", "chatUserId", "u1").getAsJsonObject("data").getAsJsonArray("list").size());
+        assertEquals(2, as(wang, "query.user.chat.history", "chatUserId", "u1").getAsJsonObject("data").getAsJsonArray("list").size());
 
         input.setText("王老师好，我想了解申请时间");
         chat.findViewById(R.id.btn_send).performClick();
@@ -183,6 +192,8 @@ public class ChatTest extends AppTestBase {
 
         chat.finish();
         main.pause().resume();
+        // the chat is destroyed only once the main screen is back
+        opened.pause().stop().destroy();
         List<Notification> before = new ArrayList<>(notifications());
         send(wang, "有空可以电话聊", "TEXT");
         waitFor(() -> notifications().stream().anyMatch(n -> !before.contains(n)));

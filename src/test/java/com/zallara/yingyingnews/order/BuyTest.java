@@ -31,6 +31,7 @@ import java.time.Duration;
 import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,16 @@ public class BuyTest extends AppTestBase {
         OrderDetailAct detail = (OrderDetailAct) next(orders);
         waitFor(() -> "支付成功".equals(text(detail, R.id.tv_order_status)));
         assertTrue(texts(detail).contains("雅思备考资料包"));
+    }
+
+    @Test
+    public void leavingPaySuccessWithBackOpensNothingLater() {
+        ActivityController<PaySuccessAct> success = Robolectric.buildActivity(PaySuccessAct.class, new Intent().putExtra("orderId", "o1")).setup();
+        success.get().onBackPressed();
+        assertTrue(success.get().isFinishing());
+        success.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(success.get()).getNextStartedActivity());
     }
 
     @Test

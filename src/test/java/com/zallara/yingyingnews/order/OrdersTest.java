@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.solvino.market.appcommon.utils.StringUtil;
 import com.zallara.yingyingnews.AppTestBase;
 import com.zallara.yingyingnews.R;
 import com.zallara.yingyingnews.Screens;
@@ -66,6 +67,8 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> "待支付".equals(text(open, R.id.tv_order_status)));
         assertTrue(text(open, R.id.tv_timer).startsWith("订单将于00:"));
         assertEquals("¥2999.00", text(open, R.id.tv_all_price));
+        // the goods here have whole prices: one with cents, as the detail formats it
+        assertEquals("19.90", StringUtil.formartY("19.90"));
         tap(open.getWindow().getDecorView(), "取消订单");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         waitFor(() -> "已取消".equals(text(open, R.id.tv_order_status)));

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.solvino.market.appcontainer.activitymanager.ActivityStackManager;
 import com.solvino.market.appcontainer.business.IWebParent;
 import com.solvino.market.appcontainer.business.LABridgeActivity;
 import com.zallara.yingyingnews.AppTestBase;
@@ -209,6 +210,17 @@ public class BridgeTest extends AppTestBase {
         assertTrue(texts(container).contains("英国"));
         send("controller", "close", "c6", "{}");
         assertTrue(container.isFinishing());
+    }
+
+    @Test
+    public void controllerJumpAndCloseFromAPageOutsideTheStack() {
+        // no bridge page is open, so the stack of bridge pages is empty
+        ActivityStackManager.getInstance().getActivityStack().clear();
+        open(InformationDetailActs.class, "a1");
+        String answer = send("controller", "jumpAndClosePage", "c1", "{\"url\":\"https://m.newsportal.example/pathfinder/ftl/page.htm?fn=areaPage&areaId=c2\"}");
+        assertTrue(answer, answer.contains("{\"callbackId\":\"c1\",\"responseData\":{\"code\":0,"));
+        assertEquals(LABridgeActivity.class, started());
+        assertTrue(page.isFinishing());
     }
 
     @Test

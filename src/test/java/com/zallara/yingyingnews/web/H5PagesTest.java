@@ -82,6 +82,10 @@ public class H5PagesTest extends AppTestBase {
         // A title that is the page address is not shown.
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "m.newsportal.example/pathfinder/ftl/page.htm");
         assertTrue(texts(page).contains("英国留学申请时间线"));
+        // A title with 47 in it is shown; one that is an IP address is not.
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "2047届留学申请");
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "47.100.1.2/page");
+        assertTrue(texts(page), texts(page).contains("2047届留学申请"));
         screen.pause().stop();
         assertEquals("javascript:window.WinJSBridge.trigger('onpagehide',null)", lastUrl(page));
 
