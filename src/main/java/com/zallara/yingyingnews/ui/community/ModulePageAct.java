@@ -42,7 +42,6 @@ import com.zallara.yingyingnews.ui.view.ViewUtils;
 import com.zallara.yingyingnews.util.LinerItemDecoration;
 import com.zalbemex.common.utils.MarginDecoration;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
