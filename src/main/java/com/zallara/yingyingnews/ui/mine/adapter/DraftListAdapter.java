@@ -80,7 +80,7 @@ public class DraftListAdapter extends BaseQuickAdapter<MyDraftBoxBean.ListBean, 
         } else {
             helper.getView(R.id.iv_check).setBackgroundResource(R.mipmap.res_ic_no_gou);
         }
-        // Types not listed here leave tv_type with whatever text the view already had.
+        // Types not listed here show an empty tv_type.
         switch (item.getArticleType()) {
             case 2://攻略
                 helper.setText(R.id.tv_type, "攻略");
@@ -96,6 +96,9 @@ public class DraftListAdapter extends BaseQuickAdapter<MyDraftBoxBean.ListBean, 
                 break;
             case 9://点评
                 helper.setText(R.id.tv_type, "点评");
+                break;
+            default:
+                helper.setText(R.id.tv_type, "");
                 break;
         }
         helper.setText(R.id.tv_timeline, RelativeDateFormat.format(ConvertUtils.stampToDates(item.getGmtPublish() + "")));
