@@ -116,7 +116,9 @@ public class CouponFmt extends BaseFluxFragment<HomeStore, HomeActions> {
                         listDatas.clear();
                     }
 
-                    listDatas.addAll(myCheckCouponBean.getList());
+                    if (myCheckCouponBean.getList() != null) {
+                        listDatas.addAll(myCheckCouponBean.getList());
+                    }
                     // Load-more stays on only for the exact string "yes". Null or any other value
                     // turns it off.
                     if (!"yes".equals(myCheckCouponBean.getHaveNextPage())) {
@@ -128,6 +130,16 @@ public class CouponFmt extends BaseFluxFragment<HomeStore, HomeActions> {
                     break;
             }
         }
+    }
+
+    @Override
+    public void onError(int code, String msg, String action) {
+        // A failed page request still ends both spinners.
+        if ("my.coupon".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+        }
+        super.onError(code, msg, action);
     }
 
     /**
