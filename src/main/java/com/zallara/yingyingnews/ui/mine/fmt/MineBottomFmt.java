@@ -64,7 +64,7 @@ public class MineBottomFmt extends BaseFluxFragment<HomeStore, HomeActions> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // State 3 stays until a response sets 0 or 2, or an article error sets 1.
+        // State 3 stays until a response sets 0 or 2, or a first-page error sets 1.
         multiStateView.setViewState(3);
 
 
@@ -206,15 +206,21 @@ public class MineBottomFmt extends BaseFluxFragment<HomeStore, HomeActions> {
                 }
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "updateView", e);
+            smartRefresh.setEnableLoadMore(false);
+            if (searchResultAdp != null) {
+                searchResultAdp.notifyDataSetChanged();
+            }
         }
     }
 
     @Override
     public void onError(int i, String s, String url) {
-        // Only a failed article request shows the error view. A failed question request leaves the
-        // view state as it is.
-        if ("search.myArticle".equals(url)) {
+        // Only a failed first-page request shows the error view. A failed later page leaves the
+        // view state as it is. Either failure ends both spinners.
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
+        if (("search.myArticle".equals(url) || "bbs.question.answer.list".equals(url)) && curPage == 1) {
             multiStateView.setViewState(1);
         }
         super.onError(i, s, url);
