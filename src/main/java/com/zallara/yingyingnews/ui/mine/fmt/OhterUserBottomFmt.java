@@ -233,9 +233,11 @@ public class OhterUserBottomFmt extends BaseFluxFragment<HomeStore, HomeActions>
 
     @Override
     public void onError(final int errorCode, final String errorInfo, final String action) {
-        // Only "search.other.user.article" switches to the error view; every error still
+        // Only a first-page failure of either list switches to the error view; every error still
         // reaches the base handler.
-        if ("search.other.user.article".equals(action)) {
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
+        if (curPage == 1 && ("search.other.user.article".equals(action) || "bbs.question.answer.list".equals(action))) {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
         super.onError(errorCode, errorInfo, action);
