@@ -105,9 +105,10 @@ public class ScoreBottomFmt extends BaseFluxFragment<HomeStore, HomeActions> {
         handler = new Handler() {
             @Override
             public void handleMessage(final Message msg) {
-                if (signBean != null) {
+                SignBean result = (SignBean) msg.obj;
+                if (result != null) {
                     getScore();
-                    showToast("" + signBean.getMsg());
+                    showToast("" + result.getMsg());
 
                 }
 
@@ -140,13 +141,14 @@ public class ScoreBottomFmt extends BaseFluxFragment<HomeStore, HomeActions> {
                 try {
 
                     String json = Net.get(url, null);
-                     signBean = new Gson().fromJson(json, SignBean.class);
+                    final SignBean result = new Gson().fromJson(json, SignBean.class);
                     hideLoading();
-                    if ("10000".equals(signBean.getErrorCode())) {
-                        handler.sendEmptyMessage(1);
+                    if ("10000".equals(result.getErrorCode())) {
+                        handler.obtainMessage(1, result).sendToTarget();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading();
                 }
             }
         }).start();
