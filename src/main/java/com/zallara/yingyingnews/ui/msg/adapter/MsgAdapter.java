@@ -36,8 +36,7 @@ public class MsgAdapter extends BaseQuickAdapter<MsgListBean.MessageBean, BaseVi
 
     /**
      * Binds one row of the mixed message list. Each of the eight child types gets its own verb,
-     * and only the first occurrence of that verb is styled. Unlisted types leave tv_content as it
-     * was.
+     * and only the first occurrence of that verb is styled. Unlisted types clear tv_content.
      */
     @Override
     protected void convert(BaseViewHolder helper, MsgListBean.MessageBean item) {
@@ -81,7 +80,7 @@ public class MsgAdapter extends BaseQuickAdapter<MsgListBean.MessageBean, BaseVi
         }
 
         if (simpleText == null) {
-
+            helper.setText(R.id.tv_content, "");
         } else {
             helper.setText(R.id.tv_content, simpleText);
         }
