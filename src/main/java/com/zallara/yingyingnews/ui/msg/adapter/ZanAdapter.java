@@ -35,17 +35,17 @@ public class ZanAdapter extends BaseQuickAdapter<AddFandsBean.ListBean, BaseView
 
     /**
      * Binds a like or favourite notice. Only articleLike, articleFavorite and questionFavorite set
-     * text. Other types leave tv_content as it was.
+     * text. Other types clear tv_content.
      */
     @Override
     protected void convert(BaseViewHolder helper, AddFandsBean.ListBean item) {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("" + item.getSendUser().getNickName());
         MsgConfigBean msgConfigBean = new Gson().fromJson(item.getConfig(), MsgConfigBean.class);
-        // A null type makes the String switch below throw NullPointerException.
+        // A null type is treated as an unhandled type by the String switch below.
         String childMsgType = item.getChildMsgType();
         SimpleText simpleText = null;
-        switch (childMsgType) {
+        switch (childMsgType == null ? "" : childMsgType) {
             case "articleLike":
                 simpleText = SimpleText.from(stringBuffer.append(" 赞 ").append(RouterUtils.getTypeStr(msgConfigBean.getArticleType())).toString()).first(" 赞 ").textColor(R.color.res_cc000000).bold();
                 break;
@@ -60,7 +60,7 @@ public class ZanAdapter extends BaseQuickAdapter<AddFandsBean.ListBean, BaseView
         }
 
         if (simpleText == null) {
-
+            helper.setText(R.id.tv_content, "");
         } else {
             helper.setText(R.id.tv_content, simpleText);
         }
