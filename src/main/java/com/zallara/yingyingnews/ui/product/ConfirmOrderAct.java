@@ -74,12 +74,21 @@ public class ConfirmOrderAct extends BaseFluxActivity<HomeStore, HomeActions> im
     CanUseCouponBean canUseCouponBean;
     String couponId = "";
     /**
-     * Holds the most recent instance that ran initData. It stays null until then.
+     * Holds the most recent instance that ran initData. It stays null until then, and again once
+     * that instance is destroyed.
      */
     private static ConfirmOrderAct ins;
 
     public static ConfirmOrderAct getInstance() {
         return ins;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ins == this) {
+            ins = null;
+        }
+        super.onDestroy();
     }
 
     @Override
