@@ -96,6 +96,9 @@ public class GoodsDetailActs extends BaseFluxActivity<HomeStore, HomeActions> im
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // This is the scroll offset as a fraction of mTitleHeight, capped at 1 once t
                 // reaches it.
+                if (mTitleHeight == 0) {
+                    mTitleHeight = ll_toolbar.getHeight();
+                }
                 float scale = Math.min(t, mTitleHeight) / (float) mTitleHeight;
                 changeTitleBg(scale);
             }
