@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,6 +75,7 @@ import com.zallara.yingyingnews.util.WXPay;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -657,6 +659,7 @@ public class MyOrderAct extends BaseFluxActivity<HomeStore, HomeActions> impleme
         String lastBean = photoBeanList.get(photoBeanList.size() - 1);
         // 判断最后一个元素是否为空字符串
         boolean isApplicable = TextUtils.isEmpty(lastBean);
+        tempPhotoBeanList.removeAll(Collections.singletonList(photoBeanList.get(position)));
         // Removes every entry equal to the tapped one, so duplicate paths go together.
         for (int i = 0; i < photoBeanList.size(); i++) {
             if (photoBeanList.get(position).equals(photoBeanList.get(i))) {
@@ -733,6 +736,12 @@ public class MyOrderAct extends BaseFluxActivity<HomeStore, HomeActions> impleme
                                     addComment(articleContent, new Gson().toJson(paremsBeanList), descPoints + "", attitudePoints + "", quantityPoint + "", goodsPoint, "11",
                                             listData.get(pos).getOrderId(), listData.get(pos).getCompanyNo(), new Gson().toJson(listData.get(pos).getGoods()));
                                 }
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                hideLoading();
+                                showToast("上传失败");
                             }
                         });
             }
