@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -317,6 +318,9 @@ public class OrderDetailAct extends BaseFluxActivity<HomeStore, HomeActions> imp
                                 // plays no part. Both are in milliseconds, as CountDownTimer
                                 // expects. For example, 5400000 ms left shows 01:30:00. At zero or
                                 // below, no timer starts and the countdown text is hidden.
+                                if (countDownTimer != null) {
+                                    countDownTimer.cancel();
+                                }
                                 long max = orderDetailBean.getOrder().getPayEndTime() - orderDetailBean.getOrder().getCurrentTime();
                                 if (max > 0) {
                                     countDownTimer = new CountDownTimer(max, 1000) {
@@ -512,6 +516,9 @@ public class OrderDetailAct extends BaseFluxActivity<HomeStore, HomeActions> imp
         // Cancelling stops ticks from updating tv_timer after the screen is gone.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (ins == this) {
+            ins = null;
         }
         super.onDestroy();
     }
@@ -822,6 +829,7 @@ public class OrderDetailAct extends BaseFluxActivity<HomeStore, HomeActions> imp
         if (!TextUtils.isEmpty(photoBeanList.get(photoBeanList.size() - 1))) {
             addLast = true;
         }
+        tempPhotoBeanList.remove(photoBeanList.get(position));
         for (int i = 0; i < photoBeanList.size(); i++) {
             if (photoBeanList.get(position).equals(photoBeanList.get(i))) {
                 photoBeanList.remove(i);
@@ -876,6 +884,12 @@ public class OrderDetailAct extends BaseFluxActivity<HomeStore, HomeActions> imp
                         if (OrderDetailAct.this.paremsBeanList.size() == OrderDetailAct.this.tempPhotoBeanList.size()) {
                             OrderDetailAct.this.addComment(OrderDetailAct.this.articleContent, new Gson().toJson(OrderDetailAct.this.paremsBeanList), OrderDetailAct.this.descPoints + "", OrderDetailAct.this.attitudePoints + "", OrderDetailAct.this.quantityPoint + "", OrderDetailAct.this.goodsPoint, "11", OrderDetailAct.this.orderId, OrderDetailAct.this.orderDetailBean.getShopInfo().getCompanyNo(), new Gson().toJson(OrderDetailAct.this.orderDetailBean.getOrder().getGoods()));
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        hideLoading();
+                        showToast("上传失败");
                     }
                 });
             }
