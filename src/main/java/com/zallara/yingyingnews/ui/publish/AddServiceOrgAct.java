@@ -101,6 +101,8 @@ public class AddServiceOrgAct extends BaseFluxActivity<HomeStore, HomeActions> i
             // nation selected
             if (1002 == message.what){
                 country= message.msg;
+                province = "";
+                city = "";
                 tv_addr.setText(""+message.msg);
             }
             // city selected
@@ -117,6 +119,7 @@ public class AddServiceOrgAct extends BaseFluxActivity<HomeStore, HomeActions> i
             if (10100 == message.what){
                 country = "中国";
                 province = message.msg;
+                city = "";
                 tv_addr.setText(province);
             }
 
