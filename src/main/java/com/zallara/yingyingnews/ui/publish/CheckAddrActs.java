@@ -98,6 +98,9 @@ public class CheckAddrActs extends BaseFluxActivity<HomeStore,HomeActions> {
             public void onLetterChange(String letter) {
                 // Only the first character of the touched letter is looked up. A result of -1
                 // means no row has that letter, and the list is left where it is.
+                if (addrAdapter == null || manager == null) {
+                    return;
+                }
                 int position = addrAdapter.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
                     // An offset of 0 puts the first row of that letter at the top edge.
@@ -301,5 +304,13 @@ public class CheckAddrActs extends BaseFluxActivity<HomeStore,HomeActions> {
     public void onResume() {
         super.onResume();
         TCAgent.onPageStart(getApplicationContext(), "选择国家或地区");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ins == this) {
+            ins = null;
+        }
+        super.onDestroy();
     }
 }
