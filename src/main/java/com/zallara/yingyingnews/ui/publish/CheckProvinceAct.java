@@ -31,14 +31,22 @@ public class CheckProvinceAct extends BaseFluxActivity<HomeStore, HomeActions> {
 
 
     /**
-     * Holds the most recently initialised instance so other screens can close it. Nothing here
-     * ever clears it.
+     * Holds the most recently initialised instance so other screens can close it. It is cleared
+     * when that instance is destroyed.
      */
     private static CheckProvinceAct ins;
 
 
     public static CheckProvinceAct getInstance(){
         return ins;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ins == this) {
+            ins = null;
+        }
+        super.onDestroy();
     }
 
     @Override
