@@ -348,6 +348,16 @@ public class CompanyAct extends BaseFluxActivity<HomeStore, HomeActions> {
     }
 
     @Override
+    public void onError(int code, String msg, String action) {
+        // A failed review-list request ends the refresh and load-more indicators.
+        if ("company.review.list".equals(action)) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+        }
+        super.onError(code, msg, action);
+    }
+
+    @Override
     public void onPause() {
         // onPageEnd runs before super.onPause, and its page name must match the one passed to
         // onPageStart.
