@@ -117,6 +117,7 @@ public class ParticipateDpAct extends BaseFluxActivity<HomeStore, HomeActions> {
                                 multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             }
                             listData.clear();
+                            likePos = -1;
                         }
                         // A null user list on a later page adds nothing and keeps the rows already
                         // shown.
@@ -159,10 +160,14 @@ public class ParticipateDpAct extends BaseFluxActivity<HomeStore, HomeActions> {
 
     @Override
     public void onError(int status, String error, String url) {
-        // Only list failures switch to the error view; follow failures leave the rows and likePos
-        // as they are.
+        // Only first-page list failures switch to the error view; follow failures leave the rows
+        // and likePos as they are.
         if ("review.user.list".equals(url)) {
-            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+            if (curPage == 1) {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            }
         }
         super.onError(status, error, url);
     }
