@@ -164,7 +164,7 @@ public class PublishSettingAct extends BaseFluxActivity<HomeStore, HomeActions> 
     }
 
     /**
-     * Restarts the existing client with SignIn purpose, then builds a new client with continuous
+     * Stops and releases the existing client, then builds a new client with continuous
      * high-accuracy updates every 200000 ms (200 s).
      */
     private void initLoc() {
@@ -175,7 +175,7 @@ public class PublishSettingAct extends BaseFluxActivity<HomeStore, HomeActions> 
         if (null != mLocationClient) {
             mLocationClient.setLocationOption(option);
             mLocationClient.stopLocation();
-            mLocationClient.startLocation();
+            mLocationClient.onDestroy();
         }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位监听
@@ -257,11 +257,11 @@ public class PublishSettingAct extends BaseFluxActivity<HomeStore, HomeActions> 
                 String streetNum = aMapLocation.getStreetNum();//门牌号信息
                 String cityAdcode = aMapLocation.getCityCode();//获取城市编码
                 String adcode = aMapLocation.getAdCode();//获取地区编码
-                // String concatenation stores a null country or city as the text "null".
-                paremsBean.setPublishCountry(""+mAMapLocation.getCountry());
-                paremsBean.setPublishCity(""+mAMapLocation.getCity());
+                // A null country or city is stored as an empty string.
+                paremsBean.setPublishCountry(aaddress == null ? "" : aaddress);
+                paremsBean.setPublishCity(cityAddr == null ? "" : cityAddr);
                 // Label shows country and city separated by one space.
-                tv_addr.setText(mAMapLocation.getCountry()+" "+mAMapLocation.getCity());
+                tv_addr.setText((aaddress == null ? "" : aaddress)+" "+(cityAddr == null ? "" : cityAddr));
             }
 
         }
@@ -271,5 +271,15 @@ public class PublishSettingAct extends BaseFluxActivity<HomeStore, HomeActions> 
     public void onPermissionGranted() {
         switch_loc.setOpened(true);
         initLoc();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 }
