@@ -288,6 +288,7 @@ public class PusblichReviewAct extends BaseFluxActivity<HomeStore, HomeActions> 
                                 if (granted) {
                                     runFFmpegRxJava(message.msg);
                                 } else {
+                                    restoreAddTiles();
                                     Toast.makeText(mContext, "您拒绝了权限，请往设置里开启权限", Toast.LENGTH_LONG).show();
                                 }
                             }
@@ -408,6 +409,7 @@ public class PusblichReviewAct extends BaseFluxActivity<HomeStore, HomeActions> 
             // straight to the server. Otherwise the list is rebuilt and the request is sent by
             // whichever step adds the last entry.
             if (photoPathList.size() == 0 && videoPathList.size() == 0) {
+                paremsBeanList = new ArrayList<>();
                 postData(new Gson().toJson(paremsBeanList));
             } else {
                 paremsBeanList = new ArrayList<>();
@@ -867,11 +869,14 @@ public class PusblichReviewAct extends BaseFluxActivity<HomeStore, HomeActions> 
 
     boolean isUpSuccess = true;
 
+    private int upCount = 0;
+
     /**
      * @param type 1图片 2视频 3视频封面图片
      */
     private void qiniuUpload(String userPhoto, int type) {
         showLoading();
+        upCount++;
         isUpSuccess = false;
         String key = UploadType.uploadTypeName("APIUpoadType_video") + System.currentTimeMillis() + ConvertUtils.randomSix();
         QnUploadHelper.uploadPic(userPhoto, key, new QnUploadHelper.UploadCallBack() {
@@ -880,7 +885,7 @@ public class PusblichReviewAct extends BaseFluxActivity<HomeStore, HomeActions> 
                 hideLoading();
                 Log.i("image_uri", url);
                 userImaUrl = "http://media.example/" + key;
-                isUpSuccess = true;
+                isUpSuccess = --upCount == 0;
                 // For a photo or cover image the uploaded file is loaded back to read its size.
                 // The media entry is added only when that load completes.
                 if (type == 1 || type == 3) {
@@ -933,6 +938,8 @@ public class PusblichReviewAct extends BaseFluxActivity<HomeStore, HomeActions> 
             @Override
             public void fail(String key, ResponseInfo info) {
                 hideLoading();
+                isUpSuccess = --upCount == 0;
+                toolbarTvRight.setEnabled(true);
                 // For a video upload the two trailing tiles removed in onActivityResult are put
                 // back so the grid can add media again.
                 if (type == 2) {
@@ -1100,6 +1107,7 @@ public class PusblichReviewAct extends BaseFluxActivity<HomeStore, HomeActions> 
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }
+                        restoreAddTiles();
                         showDialog("已取消");
                     }
 
@@ -1108,9 +1116,16 @@ public class PusblichReviewAct extends BaseFluxActivity<HomeStore, HomeActions> 
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }
+                        restoreAddTiles();
                         showDialog("出错了 onError：" + message);
                     }
                 });
+    }
+
+    private void restoreAddTiles() {
+        photoBeanList.add(new UploadReviewPhotoBean("上传照片", ""));
+        photoBeanList.add(new UploadReviewPhotoBean("上传视频", ""));
+        pusblishReviewPhotoAdapter.notifyDataSetChanged();
     }
 
     private long startTime;
@@ -1172,6 +1187,7 @@ public class PusblichReviewAct extends BaseFluxActivity<HomeStore, HomeActions> 
             // Both flags together make the draft save finish the page once the server confirms it.
             isFinish = true;
             isCgx = true;
+            popupWindow.dismiss();
             addCgx();
         });
 
