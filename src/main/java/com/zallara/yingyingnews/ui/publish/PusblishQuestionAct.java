@@ -69,7 +69,7 @@ public class PusblishQuestionAct extends BaseFluxActivity<HomeStore, HomeActions
     public void setListener() {
         etContent.addTextChangedListener(this);
         click(toolbarTvRight).subscribe(aVoid -> {
-            String trim = etContent.getText().toString();
+            String trim = etContent.getText().toString().trim();
             // Empty input stops here with a toast, before loading is shown or the button is
             // disabled.
             if (TextUtils.isEmpty(trim)) {
