@@ -136,8 +136,8 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
 
 
     /**
-     * isStatus becomes false when addParems finds no text and no image, and it stays false until a
-     * caller resets it.
+     * isStatus becomes false when addParems finds no text and no image, and it stays false until the
+     * next addParems call or a caller resets it.
      */
     boolean isCheckH1 = false, isCheckBold = false, isStatus = true;
 
@@ -443,7 +443,7 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
         //封面宽度
         params.put("articleCoverWidth", "" + pushParemsBean.getArticleCoverWidth());
         //封面高度
-        params.put("articleCoverHeight", "" + pushParemsBean.getArticleCoverWidth());
+        params.put("articleCoverHeight", "" + pushParemsBean.getArticleCoverHeight());
         //封面图
         params.put("articleCover", "" + pushParemsBean.getArticleCover());
         //相关主题
@@ -484,6 +484,7 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
         click(ll_add).subscribe(o -> {
 
             isFinish = true;
+            popupWindow.dismiss();
             addCgx();
 
         });
@@ -577,6 +578,7 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
 
     //组装发布参数
     private void addParems() {
+        isStatus = true;
         //图片转成上传转成json格式
         StringBuffer strBuffer = new StringBuffer();
         //获取wenben内容
@@ -600,8 +602,8 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
             }
         }
         // If there is no text and no image, this only sets isStatus to false and returns.
-        // pushParemsBean keeps whatever it held before. Nothing here sets isStatus back to true,
-        // so each caller that reads it must reset it.
+        // pushParemsBean keeps whatever it held before. isStatus is set back to true at the start
+        // of each call.
         if (TextUtils.isEmpty(strBufferwenben.toString()) && TextUtils.isEmpty(strBuffer.toString())) {
             isStatus = false;
             return;
@@ -621,10 +623,10 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
             for (int i = 0; i < array.length; i++) {
                 try {
                     ExposureListBean.ArticlesBean.BbsArticlePicDOListBean picce = new ExposureListBean.ArticlesBean.BbsArticlePicDOListBean();
-                    // Everything from the first "?" onward is dropped. An entry with no "?" throws
-                    // inside the try, so that image is left out of the picture list without any
-                    // message.
-                    String cccc = array[i].substring(0, array[i].indexOf("?"));
+                    // Everything from the first "?" onward is dropped. An entry with no "?" is
+                    // used whole.
+                    int qIndex = array[i].indexOf("?");
+                    String cccc = qIndex >= 0 ? array[i].substring(0, qIndex) : array[i];
                     // The query built here replaces the URL's original query. It is stored as each
                     // picture's URL in the list sent with the article.
                     String nnnnnna = "" + cccc + "?" + "imageMogr2/auto-orient/thumbnail/690x/blur/1x0/quality/75|watermark/1/image/aHR0cHM6Ly95dW4ubGlua3dpbm5pbmcuY29tL25hdkAyeC5wbmc=/dissolve/100/gravity/SouthEast/dx/24/dy/16|imageslim";
@@ -898,6 +900,7 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
 
             @Override
             public void fail(String key, ResponseInfo info) {
+                editor.onImageUploadFailed(uuid);
                 Log.i("key", "" + key + info.error);
             }
 
@@ -907,8 +910,8 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
     String userImaUrl = "";
 
     private void qiniuUpload(byte[] imagePath, final String uuid) {
-        // This is cleared before the upload starts, and only the success callback sets it back. A
-        // failed upload leaves it false, which keeps blocking publish and draft saving.
+        // This is cleared before the upload starts, and either callback sets it back, so publish
+        // and draft saving are blocked only while the upload is pending.
         isUpSuccess = false;
         QnUploadHelper.uploadPic(imagePath, UploadType.uploadTypeName(
                 "APIUpoadType_note")
@@ -933,6 +936,8 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
 
             @Override
             public void fail(String key, ResponseInfo info) {
+                isUpSuccess = true;
+                editor.onImageUploadFailed(uuid);
                 Log.i("key", "" + key + info.error);
             }
 
@@ -980,6 +985,14 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
     public void onResume() {
         super.onResume();
         TCAgent.onPageStart(mContext, toolbarTitle.getText().toString()); //统计页面
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ins == this) {
+            ins = null;
+        }
+        super.onDestroy();
     }
 
     /**
