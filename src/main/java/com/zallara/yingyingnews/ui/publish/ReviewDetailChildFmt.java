@@ -127,7 +127,9 @@ public class ReviewDetailChildFmt extends BaseFluxFragment<HomeStore, HomeAction
         // Ends both spinners, since either refresh or load-more may have sent the failed request.
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
-        multiStateView.setViewState(1);
+        if (curPage == 1 || listData.isEmpty()) {
+            multiStateView.setViewState(1);
+        }
         super.onError(code, message, url);
     }
 
