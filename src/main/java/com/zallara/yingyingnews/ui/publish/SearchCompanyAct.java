@@ -132,6 +132,9 @@ public class SearchCompanyAct extends BaseFluxActivity<HomeStore, HomeActions> {
                     CompanySearchBean searchBean = new Gson().fromJson(change.data.toString(), CompanySearchBean.class);
                     if(searchBean == null || searchBean.getSearchList().size() == 0){
                         multiStateView.setViewState(2);
+                        if (searchBean == null) {
+                            break;
+                        }
                     }else{
                         multiStateView.setViewState(0);
                     }
