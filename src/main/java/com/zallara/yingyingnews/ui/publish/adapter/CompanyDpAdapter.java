@@ -53,6 +53,7 @@ public class CompanyDpAdapter extends BaseQuickAdapter<CompanyReviewListBean.Rev
         if (!TextUtils.isEmpty(data.getArticleName())) {
             tv.setVisibility(View.VISIBLE);
             tv.setText(data.getArticleName() + "");
+            tv_content.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             if (data.getArticleType() == 5) {
                 tv.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.res_ic_bg_tag), null, null, null);
                 tv.setCompoundDrawablePadding(10);
