@@ -1,6 +1,7 @@
 package com.zallara.yingyingnews.ui.publish.adapter;
 
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -28,8 +29,10 @@ public class CompanyReviewAdapter extends BaseQuickAdapter<ReviewUserLIstBean.Us
     protected void convert(BaseViewHolder holder, ReviewUserLIstBean.UserListBean data) {
         // an entry without a user id is the "more" placeholder
         if (TextUtils.isEmpty(data.getUserId())){
+            ((ImageView) holder.getView(R.id.iv_user)).setImageDrawable(null);
             holder.getView(R.id.iv_user).setBackgroundResource(R.mipmap.res_ic_review_more);
         }else {
+            holder.getView(R.id.iv_user).setBackgroundResource(0);
             // The avatar is loaded through Glide only for entries that have a user id.
             GlideUtils.getInstance().loadImg(mContext, data.getUserImgUrl(), holder.getView(R.id.iv_user));
         }
