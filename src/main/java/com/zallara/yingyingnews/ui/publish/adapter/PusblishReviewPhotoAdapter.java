@@ -35,9 +35,11 @@ public class PusblishReviewPhotoAdapter extends BaseQuickAdapter<UploadReviewPho
         if ("上传照片".equals(data.getName())) {
             helper.getView(R.id.iv_x).setVisibility(View.INVISIBLE);
             helper.getView(R.id.iv_photo).setBackgroundResource(R.mipmap.res_ic_upload_photo);
+            ((ImageView) helper.getView(R.id.iv_photo)).setImageDrawable(null);
         }else   if ("上传视频".equals(data.getName())) {
             helper.getView(R.id.iv_x).setVisibility(View.INVISIBLE);
             helper.getView(R.id.iv_photo).setBackgroundResource(R.mipmap.res_ic_upload_video);
+            ((ImageView) helper.getView(R.id.iv_photo)).setImageDrawable(null);
         }else {
             // A non-null bitmap from getType is shown directly, otherwise the image loads from
             // getPath. Both cases show the delete mark again because a recycled cell may have
