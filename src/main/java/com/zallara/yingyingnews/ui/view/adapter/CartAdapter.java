@@ -68,11 +68,11 @@ public class CartAdapter extends RecyclerView.Adapter {
         ((MyViewHolder) holder).tv_title.setText("" + data.get(position).getExposureCompany());
         try {
             // Partial scores are floored, so "4.7" shows 4 stars. A null or non-numeric score
-            // throws inside the try, and setStar is skipped.
+            // throws inside the try, and the rating is cleared to 0.
             double hello = Math.floor(Double.parseDouble(data.get(position).getGeneralScore()));
             ((MyViewHolder) holder).ratingbar_company_score.setStar((float) hello);
         } catch (Exception e) {
-
+            ((MyViewHolder) holder).ratingbar_company_score.setStar(0f);
         }
 
     }
