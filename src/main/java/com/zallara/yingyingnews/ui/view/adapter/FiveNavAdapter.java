@@ -68,10 +68,10 @@ public class FiveNavAdapter extends BaseQuickAdapter<ModulesBean.DataModuleBean,
     }
 
     /**
-     * Reads data directly, so data must be non-null here even though the constructor allows null.
+     * Reads the base adapter's current data, which is never null even when the constructor gets null.
      */
     @Override
     public int getItemCount() {
-        return data.size();
+        return getData().size();
     }
 }
