@@ -43,12 +43,12 @@ public class ListViewsAdapter extends BaseQuickAdapter<HomeGridBean.DataBean.Art
     }
 
     /**
-     * The count comes from the list given to the constructor, so items must be added to or removed
-     * from that same list instance.
+     * The count comes from the base adapter, so it follows the list the base adapter currently holds
+     * and includes header, footer, empty and load-more rows.
      */
     @Override
     public int getItemCount() {
-        return data.size();
+        return super.getItemCount();
     }
 
     public interface Operation {
