@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.zalbemex.base.app.RouterUtils;
 import com.zalbemex.common.utils.img.GlideUtils;
@@ -44,6 +45,7 @@ public class CardRightFragment extends Fragment {
 
     private ModulesBean.DataModuleBean newsBean;
     private int pos;
+    private Unbinder unbinder;
 
     /**
      * The bean and position travel in the arguments Bundle, so a fragment recreated by the system
@@ -63,9 +65,18 @@ public class CardRightFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_card_right, container, false);
         // ButterKnife fills the @BindView fields here; they are null until this call.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
