@@ -177,7 +177,8 @@ public class ExpertListTemplate {
     /**
      * Runs on a new thread because the post blocks. Only error code "10000" updates the UI,
      * through the handler. "40000" or "30000" clears the token, opens the login screen and posts a
-     * bus message. Any other code shows the server's message, and IOException is only logged.
+     * bus message. Any other code shows the server's message, and IOException is logged and
+     * shown as a toast.
      */
     private void getFollow(final String urls,final int status,final String actionName,final HashMap<String, Object> map,final int pos) {
         new Thread(new Runnable() {
@@ -209,6 +210,7 @@ public class ExpertListTemplate {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(() -> Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show());
                 }
             }
         }).start();
