@@ -126,7 +126,7 @@ public class ExpertScroolTemplateAdapter extends BaseQuickAdapter<ModulesBean.Da
     /**
      * Same flow as the list template. It is a blocking post on a new thread. "10000" goes to the
      * handler; "40000" or "30000" clears the token and opens login. Any other code toasts the
-     * server message, and IOException is only logged.
+     * server message, and IOException is logged and toasts a network error.
      */
     private void getFollow(final String urls, final int status, final String actionName, final HashMap<String, Object> map, final int pos) {
         new Thread(new Runnable() {
@@ -157,6 +157,7 @@ public class ExpertScroolTemplateAdapter extends BaseQuickAdapter<ModulesBean.Da
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(() -> Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show());
                 }
             }
         }).start();
