@@ -76,7 +76,7 @@ public class NewsTplTemplate2 {
             tv_nickname.setText(""+modulesBean.getDataModule().get(i).getNickName());
             // The like count goes through ConvertUtils.timeTok before the " 赞" suffix is added.
             tv_comment_count.setText(ConvertUtils.timeTok(modulesBean.getDataModule().get(i).getLikeCount())+" 赞");
-            LinearLayout.LayoutParams llp_container = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams llp_container = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, layoutParams.height);
             llp_container.setMargins(0, modulesBean.getTopMargin(), 0, 0);
             // This is an effectively final copy of the loop index for the click lambda. The
             // tracking call sends it as the row position, with mPos as the screen index.
