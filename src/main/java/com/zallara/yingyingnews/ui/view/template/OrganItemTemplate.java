@@ -55,7 +55,11 @@ public class OrganItemTemplate {
             RatingBar ratingbar = contentView.findViewById(R.id.ratingbar_company_score);
             // The stars use the score rounded down, while tv_score shows the raw text. For
             // example, "4.7" gives 4 stars and the label "4.7分".
-            float star3 = (float) Math.floor(Double.parseDouble(modulesBean.getDataModule().get(i).getGeneralScore()));
+            float star3 = 0;
+            try {
+                star3 = (float) Math.floor(Double.parseDouble(modulesBean.getDataModule().get(i).getGeneralScore()));
+            } catch (NumberFormatException | NullPointerException e) {
+            }
             ratingbar.setStar(star3);
             TextView tv_score = contentView.findViewById(R.id.tv_score);
             tv_score.setText(modulesBean.getDataModule().get(i).getGeneralScore() + "分");
