@@ -120,7 +120,7 @@ public class ParseJson {
                     // including a missing bizType, gives an image.
                     chatMessage.setSenderId(entity.getString("fromAccount"));
                     chatMessage.setTargetId(entity.getString("toAccount"));
-                    if ("TEXT".equals(entity.get("bizType"))) {//文字
+                    if ("TEXT".equals(entity.opt("bizType"))) {//文字
 
                         chatMessage.setMsgType(MsgType.TEXT);
                         TextMsgBody body = new TextMsgBody();
