@@ -962,6 +962,7 @@ public class PusblishVideoAct extends BaseFluxActivity<HomeStore, HomeActions> i
         LinearLayout ll_back = contentView.findViewById(R.id.ll_back);
         click(ll_add).subscribe(o -> {
             isFinish = true;
+            popupWindow.dismiss();
             addCgx();
         });
         click(ll_back).subscribe(o -> {
