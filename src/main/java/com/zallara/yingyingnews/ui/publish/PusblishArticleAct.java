@@ -691,6 +691,7 @@ public class PusblishArticleAct extends BaseFluxActivity<HomeStore, HomeActions>
         LinearLayout ll_back = (LinearLayout) layout.findViewById(R.id.ll_back);
         click(ll_add).subscribe(o -> {
             isFinish = true;
+            window.dismiss();
             addCgx();
         });
         click(ll_back).subscribe(o -> {
