@@ -627,7 +627,7 @@ public class SearchViewUtil {
                     }
                     break;
                 case 12://机构
-                    if (listData.get(i).getBbsArticleDOList() != null && listData.get(i).getBbsArticleDOList().size() > 0) {
+                    if (listData.get(i).getShopCompanyDOList() != null && listData.get(i).getShopCompanyDOList().size() > 0) {
                         tv_title.setText("相关" + listData.get(i).getItemTitle());
                         ll_all.addView(tv);
                         for (int j = 0; j < listData.get(i).getShopCompanyDOList().size(); j++) {
