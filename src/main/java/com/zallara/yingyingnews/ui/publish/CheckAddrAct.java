@@ -31,7 +31,8 @@ import java.util.List;
 public class CheckAddrAct extends BaseFluxActivity<HomeStore,HomeActions> {
 
     /**
-     * Points to the most recent instance; it is assigned in initData and nothing here resets it.
+     * Points to the most recent instance; it is assigned in initData and cleared when that
+     * instance is destroyed.
      */
     private static CheckAddrAct ins;
 
@@ -132,5 +133,13 @@ public class CheckAddrAct extends BaseFluxActivity<HomeStore,HomeActions> {
     public void onResume() {
         super.onResume();
         TCAgent.onPageStart(getApplicationContext(), "选择国家或地区");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ins == this) {
+            ins = null;
+        }
+        super.onDestroy();
     }
 }
