@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -74,6 +75,20 @@ public class RateTest extends AppTestBase {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // a second photo, taken off again, is not sent with the review
+        RecyclerView grid = first.findViewById(R.id.rv_bottom);
+        grid.measure(0, 0);
+        runLooper();
+        grid.getChildAt(1).findViewById(R.id.iv_photo).performClick();
+        File other = new File(act.getCacheDir(), "other.png");
+        try (FileOutputStream out = new FileOutputStream(other)) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(other)));
+        grid.measure(0, 0);
+        runLooper();
+        grid.getChildAt(1).findViewById(R.id.iv_x).performClick();
+        runLooper();
 
         assertTrue(first.findViewById(R.id.tv_next).isEnabled());
         first.findViewById(R.id.tv_next).performClick();

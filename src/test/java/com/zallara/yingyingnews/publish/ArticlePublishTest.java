@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zallara.yingyingnews.R;
 import com.zallara.yingyingnews.ui.MainAct;
 import com.zallara.yingyingnews.ui.bean.PushParemsBean;
@@ -17,9 +18,15 @@ import com.zallara.yingyingnews.ui.publish.PusblishArticleAct;
 import com.zallara.yingyingnews.ui.publish.RaidersPublish;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.URI;
+
+import backend.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,5 +143,34 @@ public class ArticlePublishTest extends PublishTestBase {
         assertEquals("雅思备考三个月", bean.getArticleName());
         assertEquals("每天两小时听力", bean.getArticleContent());
         assertEquals(draft, bean.getArticleDraftId());
+    }
+
+    @Test
+    public void nativeEditorPicturesGoOnAndAFailedUploadBlocksNothing() throws Exception {
+        login("13800000002");
+        Activity editor = launch(RaidersPublish.class, new Intent(app(), RaidersPublish.class).putExtra("articleType", "2"));
+        quiet();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("伦敦租房攻略");
+        tap(editor, R.id.action_insert_image);
+        pick(editor, picture("flat.jpg", 300, 200));
+        waitFor(() -> (Boolean) field(editor, "isUpSuccess"));
+        // the upload host can't be reached for the second picture (the screen logs it under "key")
+        server.stop();
+        tap(editor, R.id.action_insert_image);
+        pick(editor, picture("street.jpg", 300, 200));
+        waitFor(() -> !ShadowLog.getLogsForTag("key").isEmpty());
+        server = GatewayServer.start(URI.create(System.getProperty("app.server")).getPort());
+        login("13800000002");
+        while (shadowOf(editor).getNextStartedActivity() != null) {
+        }
+
+        tap(editor, R.id.toolbar_tv_right);
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertNotNull(toast(), started);
+        String pictures = ((PushParemsBean) started.getSerializableExtra("bean")).getBbsArticlePicDOList();
+        JsonArray list = JsonParser.parseString(pictures).getAsJsonArray();
+        assertEquals(pictures, 1, list.size());
+        String url = list.get(0).getAsJsonObject().get("picUrl").getAsString();
+        assertTrue(url, url.startsWith("http://images.example/") && url.contains("?imageMogr2/"));
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.zallara.yingyingnews.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +28,11 @@ public class QuestionPublishTest extends PublishTestBase {
         assertEquals("请输入问题", toast());
 
         EditText question = ask.findViewById(R.id.et_content);
+        question.setText("  \n ");
+        ShadowToast.reset();
+        tap(ask, R.id.toolbar_tv_right);
+        assertEquals("请输入问题", toast());
+
         question.setText("有人代写论文吗");
         tap(ask, R.id.toolbar_tv_right);
         assertEquals("内容包含敏感词：代写论文", toast());
