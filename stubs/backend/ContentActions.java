@@ -1016,7 +1016,7 @@ final class ContentActions {
         return where(r.db.comments.values(), c -> rootId.equals(str(c, "rootId")));
     }
 
-    /** The comment shape (api.md §3.7); a top-level comment carries its replies. */
+    /** The comment shape; a top-level comment carries its replies. */
     private static JsonObject comment(Req r, JsonObject c, String viewer, boolean withReplies) {
         String id = str(c, "replyId");
         JsonObject u = r.db.users.get(str(c, "replierId"));

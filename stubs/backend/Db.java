@@ -382,7 +382,7 @@ final class Db {
         }
     }
 
-    /** The article list item (api.md §3.1) as the viewer sees it. */
+    /** The article list item as the viewer sees it. */
     JsonObject art(JsonObject a, String viewer) {
         String id = str(a, "articleId");
         int type = inum(a, "articleType");

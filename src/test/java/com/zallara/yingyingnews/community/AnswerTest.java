@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J55: answer a question in the rich editor (openPage/answerPublish), with a picture uploaded to
+ * Answer a question in the rich editor (openPage/answerPublish), with a picture uploaded to
  * the replacement's upload host; the answer then shows with the question in the Q&A list.
  */
 public class AnswerTest extends PublishTestBase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J52 and J53: the comment list of a post (openPage/commentList) with its input dialog, and the
+ * The comment list of a post (openPage/commentList) with its input dialog, and the
  * reply thread of one comment (CommListAct).
  */
 public class CommentTest extends PublishTestBase {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: a module page opened by id through its route. */
+/** A module page opened by id through its route. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class ModulePageTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J54: report a post from the share pop-up of its page (the page's "share" bridge command) through
+ * Report a post from the share pop-up of its page (the page's "share" bridge command) through
  * ReportTypeAct and ReportSubmitAct.
  */
 public class ReportTest extends PublishTestBase {

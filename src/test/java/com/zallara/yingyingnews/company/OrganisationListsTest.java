@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37-J42: an organisation's album, exposures, articles, advisers, cases and services. */
+/** An organisation's album, exposures, articles, advisers, cases and services. */
 @Config(qualifiers = "h1600dp")
 public class OrganisationListsTest extends AppTestBase {
 

@@ -28,7 +28,7 @@ import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: a column opened by route, one tab per module item. */
+/** A column opened by route, one tab per module item. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class ColumnTabsTest extends AppTestBase {
 

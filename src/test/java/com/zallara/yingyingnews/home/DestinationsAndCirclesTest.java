@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 destinations and J31 school / area circles. */
+/** Destinations and school / area circles. */
 public class DestinationsAndCirclesTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: follow and unfollow a user from search results and from the expert list template. */
+/** Follow and unfollow a user from search results and from the expert list template. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class FollowTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: the home tab of MainAct. */
+/** The home tab of MainAct. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class HomeFeedTest extends AppTestBase {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 the school library and J33 the organisation library, with their filter pop-ups. */
+/** The school library and the organisation library, with their filter pop-ups. */
 @Config(qualifiers = "h1600dp")
 public class SchoolAndOrganLibraryTest extends AppTestBase {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 school introduction and reasons, J35 school data, J36 school and place albums. */
+/** School introduction and reasons, school data, school and place albums. */
 public class SchoolPagesTest extends AppTestBase {
 
     @Test

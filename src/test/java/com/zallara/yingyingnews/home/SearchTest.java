@@ -19,7 +19,7 @@ import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27: search from the search screen to the results and their "more" pages. */
+/** Search from the search screen to the results and their "more" pages. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class SearchTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the shop tab of MainAct, goods grid under the ads banner, and its search. */
+/** The shop tab of MainAct, goods grid under the ads banner, and its search. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class ShopTabTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the topic page, its articles, favourite, share pop-up and publish buttons. */
+/** The topic page, its articles, favourite, share pop-up and publish buttons. */
 public class TopicPageTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J80: about us: the manual update check, copying the link, sharing to WeChat. */
+/** About us: the manual update check, copying the link, sharing to WeChat. */
 public class AboutTest extends AppTestBase {
 
     @Test

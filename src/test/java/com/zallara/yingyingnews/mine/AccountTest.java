@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J74, J75, J77, J79: verification, bank card, phone for the points mall, feedback. */
+/** Verification, bank card, phone for the points mall, feedback. */
 public class AccountTest extends AppTestBase {
 
     private static void type(Activity act, int id, String text) {

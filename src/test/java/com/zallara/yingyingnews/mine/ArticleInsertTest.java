@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J86: the editor's link button searches articles and inserts the one picked. */
+/** The editor's link button searches articles and inserts the one picked. */
 public class ArticleInsertTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78: my coupons by status; a coupon spent on an order moves to the used tab. */
+/** My coupons by status; a coupon spent on an order moves to the used tab. */
 public class CouponTest extends AppTestBase {
 
     /** The page of a tab, as the pager holds it. */

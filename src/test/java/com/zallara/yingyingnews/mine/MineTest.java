@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J70 my page and its drawer; J85 the settings screen with its server switch. */
+/** My page and its drawer; the settings screen with its server switch. */
 public class MineTest extends AppTestBase {
 
     @After

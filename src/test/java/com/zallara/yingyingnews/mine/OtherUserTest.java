@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J84: another user's page: their content by type, follow and unfollow, an organisation's contact bar. */
+/** Another user's page: their content by type, follow and unfollow, an organisation's contact bar. */
 public class OtherUserTest extends AppTestBase {
 
     private static String text(DarenUserAct act, int id) {

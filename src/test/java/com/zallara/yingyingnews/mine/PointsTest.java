@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J76: points, the daily task done through its request, the log and the points mall. */
+/** Points, the daily task done through its request, the log and the points mall. */
 public class PointsTest extends AppTestBase {
 
     @Test

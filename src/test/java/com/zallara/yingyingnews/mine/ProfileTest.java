@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J71–J73: the profile screen and its name and signature editors. */
+/** The profile screen and its name and signature editors. */
 public class ProfileTest extends AppTestBase {
 
     @Test

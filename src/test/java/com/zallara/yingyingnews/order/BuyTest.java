@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J92, J93: confirming an order with a coupon, then paying it through Alipay or WeChat Pay. */
+/** Confirming an order with a coupon, then paying it through Alipay or WeChat Pay. */
 public class BuyTest extends AppTestBase {
 
     @After

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J97 an order's resources and the PDF viewer, J98 a goods item's reviews, J99 the native goods detail. */
+/** An order's resources and the PDF viewer, a goods item's reviews, the native goods detail. */
 public class GoodsTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J94, J95: my orders and an order's detail. */
+/** My orders and an order's detail. */
 public class OrdersTest extends AppTestBase {
 
     private static String text(Activity act, int id) {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J96: rating a paid order with text, scores and a photo; the review is listed under its grade. */
+/** Rating a paid order with text, scores and a photo; the review is listed under its grade. */
 public class RateTest extends AppTestBase {
 
     private static View popup(Activity act, String field) throws Exception {
@@ -107,7 +107,7 @@ public class RateTest extends AppTestBase {
         assertEquals(1, review.getAsJsonArray("piclist").size());
     }
 
-    /** J96/J98: 差评 from my orders is sent with the grade code the goods reviews list it under. */
+    /** 差评 from my orders is sent with the grade code the goods reviews list it under. */
     @Test
     public void badRatingFromMyOrdersIsListedUnderBad() throws Exception {
         login("13800000002");

@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J57: a note written in the web editor goes through the settings step (cover, linked place) and
- * is published; it then shows in the user's notes tab and in its city's list. J58: the native
+ * A note written in the web editor goes through the settings step (cover, linked place) and
+ * is published; it then shows in the user's notes tab and in its city's list. The native
  * editor loads a draft and hands the checked content on to the settings step.
  */
 public class ArticlePublishTest extends PublishTestBase {

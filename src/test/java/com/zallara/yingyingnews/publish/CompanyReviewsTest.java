@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 reviews by category, J44 the company review home, J45 its reviewers. */
+/** Reviews by category, the company review home, its reviewers. */
 @Config(qualifiers = "h1600dp")
 public class CompanyReviewsTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J69: the drafts box of the "mine" drawer lists the drafts of every kind, reopens each in its
+ * The drafts box of the "mine" drawer lists the drafts of every kind, reopens each in its
  * editor and deletes the selected ones.
  */
 public class DraftBoxTest extends PublishTestBase {

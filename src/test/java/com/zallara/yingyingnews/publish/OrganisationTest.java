@@ -17,8 +17,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J66: an organisation missing from the search is proposed with a logo, a type and a place. J67:
- * the country / province / city pickers hand back a foreign country, a Chinese city or a region
+ * An organisation missing from the search is proposed with a logo, a type and a place.
+ * The country / province / city pickers hand back a foreign country, a Chinese city or a region
  * without cities, and the searchable country list does the same for the profile.
  */
 public class OrganisationTest extends PublishTestBase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J56: the publish button of the main screen asks a visitor to log in and offers a logged-in user
+ * The publish button of the main screen asks a visitor to log in and offers a logged-in user
  * the six kinds of post, each opening its editor in place of the chooser.
  */
 public class PublishChooserTest extends PublishTestBase {

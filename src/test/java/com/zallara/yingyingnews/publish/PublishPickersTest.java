@@ -20,8 +20,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The pickers of the publish screens, each handing its choice back to the screen that opened it:
- * topics (J62), classification tag (J63), linked place (J64), publish settings and location
- * (J65), and the orphan topic-country list (J68). What they hand back is read in the draft the
+ * topics, classification tag, linked place, publish settings and location,
+ * and the orphan topic-country list. What they hand back is read in the draft the
  * publish screen then saves.
  */
 public class PublishPickersTest extends PublishTestBase {

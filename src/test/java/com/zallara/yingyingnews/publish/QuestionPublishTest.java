@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J61: ask a question (openPage/questionPublish); it then heads the asker's Q&A list.
+ * Ask a question (openPage/questionPublish); it then heads the asker's Q&A list.
  */
 public class QuestionPublishTest extends PublishTestBase {
 

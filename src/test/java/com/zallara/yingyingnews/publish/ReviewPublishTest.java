@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J60: a review (type 9) of a picked organisation with star ratings and a photo, and an exposure
+ * A review (type 9) of a picked organisation with star ratings and a photo, and an exposure
  * (type 5) without ratings; both then show in the organisation's review and exposure lists.
  */
 public class ReviewPublishTest extends PublishTestBase {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J59: a picked video is compressed, uploaded with its first frame as the cover and published
+ * A picked video is compressed, uploaded with its first frame as the cover and published
  * linked to a school; leaving a started video saves it as a draft although no guide editor is
  * open.
  */

@@ -76,7 +76,7 @@ public class RouterTest extends AppTestBase {
         return null;
     }
 
-    /** J9: a qutanlu:// URL opens its @Router page with the query and path parts as extras. */
+    /** A qutanlu:// URL opens its @Router page with the query and path parts as extras. */
     @Test
     public void linkOpensRoutedPage() {
         RouterUtils.goAct(app(), "qutanlu://page/topic?topicId=tp2", "");
@@ -98,7 +98,7 @@ public class RouterTest extends AppTestBase {
         assertEquals("a1", article.getStringExtra("articleId"));
     }
 
-    /** J9: a web link opens the in-app web page; a route no page declares opens nothing. */
+    /** A web link opens the in-app web page; a route no page declares opens nothing. */
     @Test
     public void webLinkAndUnknownRoute() {
         RouterUtils.goAct(app(), "https://m.newsapp.example/a?b=1", "");
@@ -113,7 +113,7 @@ public class RouterTest extends AppTestBase {
         assertEquals(ProductListAct.class.getName(), next().getComponent().getClassName());
     }
 
-    /** J10: the points mall opens /common/CommonWebviewAct, whose @Autowired url ARouter injects. */
+    /** The points mall opens /common/CommonWebviewAct, whose @Autowired url ARouter injects. */
     @Test
     public void pointsMallPageGetsItsUrl() throws Exception {
         login("13800000001");
@@ -127,7 +127,7 @@ public class RouterTest extends AppTestBase {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(System.getProperty("app.server") + "/duiba"));
     }
 
-    /** J10: ARouter's /mine/LoginAct, where a web screen's expired login goes, is the login screen. */
+    /** ARouter's /mine/LoginAct, where a web screen's expired login goes, is the login screen. */
     @Test
     public void expiredWebLoginOpensLoginAct() {
         CommonWebviewAct web = launch(CommonWebviewAct.class, new Intent().putExtra("url", "http://127.0.0.1/x"));
@@ -137,7 +137,7 @@ public class RouterTest extends AppTestBase {
         assertEquals(LoginAct.class.getName(), login.getComponent().getClassName());
     }
 
-    /** J11: the library router opens web links in the bridge container; other schemes are refused. */
+    /** The library router opens web links in the bridge container; other schemes are refused. */
     @Test
     public void libraryRouterOpensWebLinks() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -153,7 +153,7 @@ public class RouterTest extends AppTestBase {
         assertNull(next());
     }
 
-    /** J11: a web link behind the login condition asks a logged-out user to log in, and opens when logged in. */
+    /** A web link behind the login condition asks a logged-out user to log in, and opens when logged in. */
     @Test
     public void loginConditionGoesThroughLogin() throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -179,7 +179,7 @@ public class RouterTest extends AppTestBase {
         }
     }
 
-    /** J11: a solvino:// link opens the page its caller registered, after login when the page asks for it. */
+    /** A solvino:// link opens the page its caller registered, after login when the page asks for it. */
     @Test
     public void solvinoLinkOpensRegisteredPage() throws Exception {
         Router.addService("app", PageService.class.getName());

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import static com.zallara.yingyingnews.Screens.tap;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the Q&A tab of MainAct, one page per item of the question column. */
+/** The Q&A tab of MainAct, one page per item of the question column. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class QaTabTest extends AppTestBase {
 

@@ -84,7 +84,7 @@ public class StartTest extends AppTestBase {
         return null;
     }
 
-    /** J1: Android creates the manifest's SophixStubApplication, which hands the process to App. */
+    /** Android creates the manifest's SophixStubApplication, which hands the process to App. */
     @Test
     public void applicationIsAppAndRegistersPush() {
         assertTrue(app() instanceof App);
@@ -92,7 +92,7 @@ public class StartTest extends AppTestBase {
         waitFor(() -> !App.mDeviceToken.isEmpty());
     }
 
-    /** J2: the splash ad from ads.splash is shown; tapping it opens MainAct, which routes its jumpUrl. */
+    /** The splash ad from ads.splash is shown; tapping it opens MainAct, which routes its jumpUrl. */
     @Test
     public void splashShowsAdAndTapOpensItsLink() throws Exception {
         server.publish("ads", "splash", "{\"adUrl\": \"" + upload("ads/splash.png") + "\", \"jumpUrl\": \"qutanlu://page/topic?topicId=tp1\","
@@ -125,7 +125,7 @@ public class StartTest extends AppTestBase {
         return base + "/" + key;
     }
 
-    /** J2: with no ad published the splash waits and then opens MainAct. */
+    /** With no ad published the splash waits and then opens MainAct. */
     @Test
     public void splashWithoutAdOpensMain() {
         server.publish("ads", "splash", "null");
@@ -137,7 +137,7 @@ public class StartTest extends AppTestBase {
         assertNull(main.getStringExtra("jumpUrl"));
     }
 
-    /** J2: skipping while the splash still waits for the ad data stops the wait and opens MainAct. */
+    /** Skipping while the splash still waits for the ad data stops the wait and opens MainAct. */
     @Test
     public void skipDuringTheWaitOpensMain() {
         server.stop();
@@ -147,7 +147,7 @@ public class StartTest extends AppTestBase {
         assertEquals(MainAct.class.getName(), startedClass(splash));
     }
 
-    /** J3: the four tabs; "我的" and the publish button ask a logged-out user to log in first. */
+    /** The four tabs; "我的" and the publish button ask a logged-out user to log in first. */
     @Test
     public void mainTabsAndLoginFirst() {
         MainAct main = launch(MainAct.class, new Intent());
@@ -185,7 +185,7 @@ public class StartTest extends AppTestBase {
         return false;
     }
 
-    /** J4: the agreement dialog shows on the first run and, once agreed, not again. */
+    /** The agreement dialog shows on the first run and, once agreed, not again. */
     @Test
     public void agreementUntilAgreed() {
         MainAct first = launch(MainAct.class, new Intent());
@@ -209,7 +209,7 @@ public class StartTest extends AppTestBase {
         return n;
     }
 
-    /** J5: a published home pop-up ad is shown over MainAct; tapping it closes it and opens its link. */
+    /** A published home pop-up ad is shown over MainAct; tapping it closes it and opens its link. */
     @Test
     public void homePopupAdOpensItsLink() {
         server.publish("ads", "homePopup", "{\"adUrl\": \"{base}/static/pop.jpg\", \"jumpUrl\": \"qutanlu://page/topic?topicId=tp2\", \"width\": 300, \"height\": 400}");
@@ -223,7 +223,7 @@ public class StartTest extends AppTestBase {
         assertEquals("tp2", topic.getStringExtra("topicId"));
     }
 
-    /** J6: after the home pop-up reply MainAct checks app.version.check: a newer version is offered. */
+    /** After the home pop-up reply MainAct checks app.version.check: a newer version is offered. */
     @Test
     public void newerVersionIsOffered() {
         server.publish("version", "appCode", "24");
@@ -245,7 +245,7 @@ public class StartTest extends AppTestBase {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    /** J7: a pushed message's tap opens the page named by its jumpUrl extra. */
+    /** A pushed message's tap opens the page named by its jumpUrl extra. */
     @Test
     public void pushedMessageOpensItsLink() {
         UMessage msg = new UMessage();
@@ -258,7 +258,7 @@ public class StartTest extends AppTestBase {
         assertEquals("tp1", intent.getStringExtra("topicId"));
     }
 
-    /** J8: a call answered 40000 (login expired) clears the token and opens the login screen. */
+    /** A call answered 40000 (login expired) clears the token and opens the login screen. */
     @Test
     public void expiredLoginOpensLogin() throws Exception {
         login("13800000002");

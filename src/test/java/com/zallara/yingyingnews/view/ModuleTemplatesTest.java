@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: module pages built by ViewUtils from the backend's modules, and taps routed by jumpUrl. */
+/** Module pages built by ViewUtils from the backend's modules, and taps routed by jumpUrl. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class ModuleTemplatesTest extends AppTestBase {
 

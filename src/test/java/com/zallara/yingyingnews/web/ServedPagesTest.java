@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46–J50, J81–J83, J91 and J4: the pages the H5 screens load are served, naming what the screen was opened with. */
+/** The pages the H5 screens load are served, naming what the screen was opened with. */
 public class ServedPagesTest extends AppTestBase {
 
     /** The URL the web view of the screen that from started last loads when the screen is created. */
@@ -73,7 +73,7 @@ public class ServedPagesTest extends AppTestBase {
         assertTrue(question, question.contains("<title>英国读研一年大概花多少钱？</title>") && question.contains("英伦学姐: 伦敦学费加生活费约35万人民币"));
     }
 
-    /** J82/J83: my favourites and history list what this user favoured and read, known by the login cookie. */
+    /** My favourites and history list what this user favoured and read, known by the login cookie. */
     @Test
     public void favouritesAndHistoryAreTheUsersOwn() throws Exception {
         login("13800000002");
