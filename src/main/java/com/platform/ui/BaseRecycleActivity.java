@@ -34,7 +34,7 @@ public abstract class BaseRecycleActivity<T extends BaseContract.Presenter> exte
         // This does nothing until initView has found mRv. Each call adds one more divider
         // decoration.
         if (mRv != null) {
-            mRv.addItemDecoration(new RecycleViewDivider((int) span, colors));
+            mRv.addItemDecoration(new RecycleViewDivider(span, colors));
         }
     }
 

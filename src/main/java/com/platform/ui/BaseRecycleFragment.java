@@ -34,7 +34,7 @@ public abstract class BaseRecycleFragment<T extends BaseContract.Presenter> exte
     protected void setDivider(int span, int colors) {
         // This does nothing before initView. Repeated calls stack extra dividers.
         if (mRv != null) {
-            mRv.addItemDecoration(new RecycleViewDivider((int) span, colors));
+            mRv.addItemDecoration(new RecycleViewDivider(span, colors));
         }
     }
 

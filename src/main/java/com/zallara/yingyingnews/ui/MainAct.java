@@ -622,7 +622,7 @@ try {
     private void createWeiboView() {
         menuLayout = (LinearLayout) findViewById(R.id.icon_group);
         mennyLayouts = (LinearLayout)findViewById(R.id.icon_groups);
-        cancelImageView = (View) findViewById(R.id.cancel_iv);
+        cancelImageView = findViewById(R.id.cancel_iv);
         MyTools.click(cancelImageView).subscribe(o -> {
            closeAnimation();
         });

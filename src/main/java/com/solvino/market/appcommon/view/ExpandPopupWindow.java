@@ -39,7 +39,7 @@ public class ExpandPopupWindow extends PopupWindow implements
 
         // If the ids are absent, animView is null and show opens the window with no animation.
         try {
-            animView = (View) this.mView.findViewById(R.id.select_list);
+            animView = this.mView.findViewById(R.id.select_list);
             fadeView = this.mView.findViewById(R.id.v_outside);
         } catch (Exception e) {
         }

@@ -310,7 +310,7 @@ public class LABridgeActivity extends BaseStackActivity<BasePresenter> implement
             LogUtil.e("set title bar is null.");
             return;
         }
-        this.mBaseTitleBar = (ContainerTitleView) titleView;
+        this.mBaseTitleBar = titleView;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.zallara.yingyingnews.ui.home;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -150,9 +149,9 @@ public class HomeChild2Fmt extends BaseFluxFragment<HomeStore, HomeActions> impl
                 try {
 
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        Glide.with((Context) mContext).resumeRequests();
+                        Glide.with(mContext).resumeRequests();
                     } else {
-                        Glide.with((Context) mContext).pauseRequests();
+                        Glide.with(mContext).pauseRequests();
                     }
                 } catch (Exception e) {
 

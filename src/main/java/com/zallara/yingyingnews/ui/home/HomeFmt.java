@@ -1,6 +1,5 @@
 package com.zallara.yingyingnews.ui.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -143,7 +142,7 @@ public class HomeFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
         views = LayoutInflater.from(mContext).inflate(R.layout.view_home_child_top, null);
         tv_title = views.findViewById(R.id.tv_title);
         ll_search = views.findViewById(R.id.ll_search);
-        ((HomeActions) actionsCreator()).gateway(this, "home.page", new HashMap<>());
+        actionsCreator().gateway(this, "home.page", new HashMap<>());
         initLis();
 
     }
@@ -172,14 +171,14 @@ public class HomeFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
     private void initLis() {
         //重试
         click(multiStateView).subscribe(o -> {
-            ((HomeActions) actionsCreator()).gateway(this, "home.page", new HashMap<>());
+            actionsCreator().gateway(this, "home.page", new HashMap<>());
             multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         });
         rv_content.setOnScrollListener(this);
 
         // Pull to refresh reloads only the home request, not the article pages.
         smartRefresh.setOnRefreshListener(refreshlayout -> {
-            ((HomeActions) actionsCreator()).gateway(this, "home.page", new HashMap<>());
+            actionsCreator().gateway(this, "home.page", new HashMap<>());
         });
         // Load more continues from the last loaded page.
         smartRefresh.setOnLoadMoreListener(refreshlayout -> {
@@ -240,9 +239,9 @@ public class HomeFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Context) mContext).resumeRequests();
+                    Glide.with(mContext).resumeRequests();
                 } else {
-                    Glide.with((Context) mContext).pauseRequests();
+                    Glide.with(mContext).pauseRequests();
                 }
             }
         });

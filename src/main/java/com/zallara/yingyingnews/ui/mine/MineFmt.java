@@ -281,7 +281,7 @@ public class MineFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
         TextView tvPopName = (TextView) inflate.findViewById(R.id.tv_pop_name);
         TextView tvPopDesc = (TextView) inflate.findViewById(R.id.tv_pop_desc);
         ImageView ivPopUser = (ImageView) inflate.findViewById(R.id.iv_user);
-        View vTop = (View) inflate.findViewById(R.id.v_top);
+        View vTop = inflate.findViewById(R.id.v_top);
 
         if (infoBean != null) {
             if (infoBean.getUserInfo() != null) {
@@ -306,7 +306,7 @@ public class MineFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
             tvUserType.setText(infoBean.getUserInfo().getUserType() == 0 ? "未认证" : "已认证");
         }
         TextView tvLogout = (TextView) inflate.findViewById(R.id.tv_logout);
-        View mTop = (View) inflate.findViewById(R.id.v_right);
+        View mTop = inflate.findViewById(R.id.v_right);
 
         int height = getActivity().getResources().getDisplayMetrics().heightPixels;
         // The spacer vTop is only shown when a bottom bar takes height, meaning the difference is

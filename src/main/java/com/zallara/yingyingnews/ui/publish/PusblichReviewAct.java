@@ -1097,7 +1097,7 @@ public class PusblichReviewAct extends BaseFluxActivity<HomeStore, HomeActions> 
                     @Override
                     public void onProgress(int progress, long progressTime) {
                         if (mProgressDialog != null) {
-                            mProgressDialog.setProgress((int) (progress));
+                            mProgressDialog.setProgress(progress);
                             mProgressDialog.setMessage("视频正在压缩中,请稍后...");
                         }
                     }

@@ -266,7 +266,7 @@ public class PusblishArticleAct extends BaseFluxActivity<HomeStore, HomeActions>
 
 
         if (null != paremsBean.getBbsCountry() && paremsBean.getBbsCountry().size() > 0) {
-            country = (CheckTopicBean.BbsTopicListBean) paremsBean.getBbsCountry().get(0);
+            country = paremsBean.getBbsCountry().get(0);
         }
         tagAdapter = new TagAdapter(mContext, listTag);
         flowTagLayout.setAdapter(tagAdapter);

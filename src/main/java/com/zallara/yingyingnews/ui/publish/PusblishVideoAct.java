@@ -482,7 +482,7 @@ public class PusblishVideoAct extends BaseFluxActivity<HomeStore, HomeActions> i
                     listTopic.addAll(detailsBean.getArticleDetail().getBbsTopicDOList());
                     topicAdapter.notifyDataSetChanged();
                     if(detailsBean.getArticleDetail().getBbsCountry()!=null&&detailsBean.getArticleDetail().getBbsCountry().size()>0){
-                        country=   (CheckTopicBean.BbsTopicListBean) detailsBean.getArticleDetail().getBbsCountry().get(0);
+                        country=   detailsBean.getArticleDetail().getBbsCountry().get(0);
                     }
 
                     topicIdList=new ArrayList<>();
@@ -592,7 +592,7 @@ public class PusblishVideoAct extends BaseFluxActivity<HomeStore, HomeActions> i
                     listTopic.addAll(detailsBean.getArticleDetail().getBbsTopicDOList());
                     topicAdapter.notifyDataSetChanged();
                     if(detailsBean.getArticleDetail().getBbsCountry()!=null&&detailsBean.getArticleDetail().getBbsCountry().size()>0){
-                        country=   (CheckTopicBean.BbsTopicListBean) detailsBean.getArticleDetail().getBbsCountry().get(0);
+                        country=   detailsBean.getArticleDetail().getBbsCountry().get(0);
                     }
 
                     topicIdList=new ArrayList<>();

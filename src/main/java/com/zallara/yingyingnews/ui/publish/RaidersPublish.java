@@ -219,12 +219,12 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
         if (!TextUtils.isEmpty(draftId)) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("articleDraftId", draftId);
-            ((HomeActions) actionsCreator()).gateway(RaidersPublish.this, "bbs.article.draft.detail", params);
+            actionsCreator().gateway(RaidersPublish.this, "bbs.article.draft.detail", params);
         }
         if (!TextUtils.isEmpty(articleId)) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("articleId", articleId);
-            ((HomeActions) actionsCreator()).gateway(RaidersPublish.this, "bbs.article.detail", params);
+            actionsCreator().gateway(RaidersPublish.this, "bbs.article.detail", params);
         }
         if ("2".equals(type)) {
             // This is the same back handling as the note branch below; only the title differs.
@@ -464,7 +464,7 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
         }
 
         params.put("articleClassifie", "" + pushParemsBean.getArticleClassifie());
-        ((HomeActions) actionsCreator()).gateway(RaidersPublish.this, "bbs.article.draft", params);
+        actionsCreator().gateway(RaidersPublish.this, "bbs.article.draft", params);
     }
 
 
@@ -845,7 +845,7 @@ public class RaidersPublish extends BaseFluxActivity<HomeStore, HomeActions> {
         params.put("articleContent", "" + pushParemsBean.getArticleContent());
         //2攻略发布 3笔记发布
         params.put("articleType", "" + type);
-        ((HomeActions) actionsCreator()).gateway(RaidersPublish.this, "sensitive.check", params);
+        actionsCreator().gateway(RaidersPublish.this, "sensitive.check", params);
     }
 
 

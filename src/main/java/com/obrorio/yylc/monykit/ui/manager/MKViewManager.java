@@ -292,7 +292,7 @@ public final class MKViewManager {
                 if (addPlaceElement != null) {
                     // synAddView inflates "data" into window itself, not into the view named by
                     // hashCode.
-                    inflateMKViewImp(addPlaceElement, ctx, (ViewGroup) window, true);
+                    inflateMKViewImp(addPlaceElement, ctx, window, true);
                 }
 
             } else if (StringUtils.equals("synDelView", msgName)) {

@@ -149,7 +149,7 @@ public class PayKeyBoardDialog extends BaseDialog {
         MeInfoDO meInfoDO = BaseSharedHelper.getMeInfo();
         // If no cached MeInfoDO exists, the prompt keeps its previous text.
         if (meInfoDO != null)
-            UIUtils.setText(mPayContent, "请输入" + StringUtil.formatAccountNum(((MeInfoDO) meInfoDO).phone) + "的支付密码");
+            UIUtils.setText(mPayContent, "请输入" + StringUtil.formatAccountNum(meInfoDO.phone) + "的支付密码");
         Window window = getWindow();
         window.setWindowAnimations(R.style.RightPaymentKeyboardAnim);//动画
 
@@ -172,7 +172,7 @@ public class PayKeyBoardDialog extends BaseDialog {
         if (forgetPswListener != null) tv_forget_psw.setOnClickListener(forgetPswListener);//忘记密码
         MeInfoDO meInfoDO = BaseSharedHelper.getMeInfo();
         if (meInfoDO != null)
-            UIUtils.setText(mPayContent, "请输入" + StringUtil.formatAccountNum(((MeInfoDO) meInfoDO).phone) + "的支付密码");
+            UIUtils.setText(mPayContent, "请输入" + StringUtil.formatAccountNum(meInfoDO.phone) + "的支付密码");
         Window window = getWindow();
         window.setWindowAnimations(R.style.PaymentKeyboardAnim);//动画
 

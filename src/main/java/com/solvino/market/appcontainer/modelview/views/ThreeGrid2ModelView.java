@@ -100,6 +100,6 @@ public class ThreeGrid2ModelView extends BaseModelView<RelativeLayout, PicModelD
         // from 460.8.
         int 计算出来的高度 = (data.topMargin + data.height) * DeviceUtils.deviceWidth() / data.width;
         mView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 计算出来的高度));
-        initView(mView, (ArrayList<PicData>) data.dataModule, data.height, data.height * DeviceUtils.deviceWidth() / data.width);
+        initView(mView, data.dataModule, data.height, data.height * DeviceUtils.deviceWidth() / data.width);
     }
 }

@@ -356,7 +356,7 @@ public class SearchResultsAdp extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((NewsDpHolder) holder).iv_img.setVisibility(View.VISIBLE);
                 // The first picture is cast to SearchResultBean's picture bean, so elements of
                 // this list must be of that type or the cast throws.
-                GlideUtils.getInstance().loadImg(mContext, ((SearchResultBean.SearchListBean.BbsArticlePicDOListBean) item.getBbsArticlePicDOList().get(0)).getPicUrl(), ((NewsDpHolder) holder).iv_img);
+                GlideUtils.getInstance().loadImg(mContext, item.getBbsArticlePicDOList().get(0).getPicUrl(), ((NewsDpHolder) holder).iv_img);
             } else {
                 ((NewsDpHolder) holder).iv_img.setVisibility(View.GONE);
             }

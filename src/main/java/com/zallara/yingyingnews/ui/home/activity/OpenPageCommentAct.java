@@ -234,9 +234,9 @@ public class OpenPageCommentAct extends BaseFluxActivity<HomeStore, HomeActions>
             HashMap<String, Object> map = new HashMap<>();
             map.put("replyId", listData.get(pos).getReplyId() + "");
             if (!"yes".equals(listData.get(pos).getLiked())) {
-                ((HomeActions) actionsCreator()).gateway(this, "comment.like", map);
+                actionsCreator().gateway(this, "comment.like", map);
             } else {
-                ((HomeActions) actionsCreator()).gateway(this, "comment.unlike", map);
+                actionsCreator().gateway(this, "comment.unlike", map);
             }
         } catch (Exception e) {
 
@@ -252,7 +252,7 @@ public class OpenPageCommentAct extends BaseFluxActivity<HomeStore, HomeActions>
     final void delComment(String replyId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("replyId", replyId + "");
-        ((HomeActions) actionsCreator()).gateway(this, "comment.delete", map);
+        actionsCreator().gateway(this, "comment.delete", map);
     }
 
     /**
@@ -362,7 +362,7 @@ public class OpenPageCommentAct extends BaseFluxActivity<HomeStore, HomeActions>
             map.put("articleId", articleId);
             map.put("toReplyId", toReplyId);
             map.put("replyContent", content);
-            ((HomeActions) actionsCreator()).gateway(this, "comment.reply.add", map);
+            actionsCreator().gateway(this, "comment.reply.add", map);
         }
 
     }
@@ -377,7 +377,7 @@ public class OpenPageCommentAct extends BaseFluxActivity<HomeStore, HomeActions>
         map.put("pageNum", curPage);
         // Each page holds 20 comments.
         map.put("pageSize", 20);
-        ((HomeActions) actionsCreator()).gateway(this, "comment.list", map);
+        actionsCreator().gateway(this, "comment.list", map);
     }
 
     @Override

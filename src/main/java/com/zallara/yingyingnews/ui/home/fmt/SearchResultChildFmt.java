@@ -117,7 +117,7 @@ public class SearchResultChildFmt extends BaseFluxFragment<HomeStore, HomeAction
             // request for page 1.
             if (10141 == rxBusMessage.what) {
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-                keyWord = (String) rxBusMessage.msg;
+                keyWord = rxBusMessage.msg;
                 listData = new ArrayList<>();
                 ll_all.removeAllViews();
                 DisplayMetrics dm = getResources().getDisplayMetrics();
