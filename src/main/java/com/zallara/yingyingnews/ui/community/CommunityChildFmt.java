@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.kennyc.view.MultiStateView;
 import com.zalbemex.common.flux.base.BaseFluxFragment;
 import com.zalbemex.common.flux.stores.Store;
+import com.zalbemex.network.bean.ResponseBean;
 import com.zalbemex.network.utils.Net;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zallara.yingyingnews.R;
@@ -318,7 +319,7 @@ public class CommunityChildFmt
                     homeGridBean = gson.fromJson(result, HomeGridBean.class);
                     // Only errorCode "10000" appends the articles. Any other code handles 3 and
                     // leaves listData cleared (refresh) or unchanged (load).
-                    boolean ok = "10000".equals(homeGridBean.getErrorCode());
+                    boolean ok = ResponseBean.SUCCESS.equals(homeGridBean.getErrorCode());
                     List<HomeGridBean.DataBean.ArticleBean> articles = ok ? new ArrayList<>(homeGridBean.getData().getArticle()) : null;
                     handler.post(() -> {
                         if (isRefreash) {
@@ -352,7 +353,7 @@ public class CommunityChildFmt
                     curState = curPage;
                     Gson gson = new Gson();
                     homeGridBean = gson.fromJson(result, HomeGridBean.class);
-                    boolean ok = "10000".equals(homeGridBean.getErrorCode());
+                    boolean ok = ResponseBean.SUCCESS.equals(homeGridBean.getErrorCode());
                     List<HomeGridBean.DataBean.ArticleBean> articles = ok ? new ArrayList<>(homeGridBean.getData().getArticle()) : null;
                     handler.post(() -> {
                         if (isRefreash) {

@@ -19,6 +19,7 @@ import com.zalbemex.base.utils.RxBusUtil;
 import com.zalbemex.base.utils.TokenManager;
 import com.zalbemex.common.flux.base.BaseFluxFragment;
 import com.zalbemex.common.flux.stores.Store;
+import com.zalbemex.network.bean.ResponseBean;
 import com.zalbemex.network.utils.Net;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zallara.yingyingnews.R;
@@ -143,7 +144,7 @@ public class ScoreBottomFmt extends BaseFluxFragment<HomeStore, HomeActions> {
                     String json = Net.get(url, null);
                     final SignBean result = new Gson().fromJson(json, SignBean.class);
                     hideLoading();
-                    if ("10000".equals(result.getErrorCode())) {
+                    if (ResponseBean.SUCCESS.equals(result.getErrorCode())) {
                         handler.obtainMessage(1, result).sendToTarget();
                     }
                 } catch (Exception e) {
