@@ -39,8 +39,7 @@ public class BackgroundHelper {
                 {}
         };
         int colors[] = { disableColor, pressedColor, selectColor, normalColor };
-        ColorStateList stateList = new ColorStateList(states, colors);
-        return stateList;
+        return new ColorStateList(states, colors);
     }
 
     /**

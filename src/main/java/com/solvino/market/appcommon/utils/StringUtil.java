@@ -142,8 +142,7 @@ public class StringUtil {
             try {
                 cursor.moveToFirst();
                 int column_index = cursor.getColumnIndex(proj[0]); // 获取照片的绝对路径
-                String imagePath = cursor.getString(column_index);
-                return imagePath;
+                return cursor.getString(column_index);
             } finally {
                 cursor.close();
             }
@@ -367,8 +366,7 @@ public class StringUtil {
         // SimpleDateFormat keeps mutable state, so a new one per call avoids sharing it across
         // threads. It uses the device time zone and locale.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateStr = df.format(date);
-        return dateStr;
+        return df.format(date);
     }
 
     //根据时间戳转换为日期

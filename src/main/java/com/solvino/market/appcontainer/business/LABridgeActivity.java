@@ -333,8 +333,7 @@ public class LABridgeActivity extends BaseStackActivity<BasePresenter> implement
     @Override
     public Map<String, String> getContainerHeaderMap() {
         // A new empty map on every call. Subclasses override this to send extra headers.
-        Map<String, String> header = new HashMap<String, String>();
-        return header;
+        return new HashMap<String, String>();
     }
 
     @Override

@@ -77,8 +77,7 @@ public class ModelViewEngine {
             Class<? extends BaseModelView> cls = mRegisterViews.get(type);
             if (cls != null) {
                 Constructor<? extends BaseModelView> ctor = cls.getConstructor(Context.class);
-                BaseModelView result = ctor.newInstance(context);
-                return result;
+                return ctor.newInstance(context);
             }
         } catch (Exception e) {
 

@@ -106,8 +106,7 @@ public class JsonHelper {
   public static String getStringFromJsonElem(JsonElement jsonObj, String key) {
     if (jsonObj.isJsonObject()) {
       try {
-        String result = jsonObj.getAsJsonObject().get(key).getAsString();
-        return result;
+        return jsonObj.getAsJsonObject().get(key).getAsString();
       } catch (Exception e) {
       }
     }

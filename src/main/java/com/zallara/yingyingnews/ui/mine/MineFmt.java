@@ -712,8 +712,7 @@ public class MineFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
      */
     public static int getStatusBarHeight(Context context) {
         final int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        final int dimensionPixelSize = context.getResources().getDimensionPixelSize(resourceId);
-        return dimensionPixelSize;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
 
@@ -727,8 +726,7 @@ public class MineFmt extends BaseFluxFragment<HomeStore, HomeActions> implements
         int fullScreenExceptNavigationHeight = screenDpi[1];
         final DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int keyBoardHeight = fullScreenExceptNavigationHeight - metrics.heightPixels;
-        return keyBoardHeight;
+        return fullScreenExceptNavigationHeight - metrics.heightPixels;
     }
 
 

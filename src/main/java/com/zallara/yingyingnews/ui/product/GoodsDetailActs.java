@@ -200,8 +200,7 @@ public class GoodsDetailActs extends BaseFluxActivity<HomeStore, HomeActions> im
 
     @Override
     public Map<String, String> getContainerHeaderMap() {
-        Map<String, String> map = new HashMap<String, String>();
-        return map;
+        return new HashMap<String, String>();
     }
 
     @Override

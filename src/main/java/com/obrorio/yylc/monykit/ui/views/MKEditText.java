@@ -45,8 +45,7 @@ public class MKEditText extends MKTextView {
 
     @Override
     protected View onCreateView(Context context) {
-        View rootView = LayoutInflater.from(context).inflate(R.layout.view_edittext, null);
-        return rootView;
+        return LayoutInflater.from(context).inflate(R.layout.view_edittext, null);
     }
 
     @Override

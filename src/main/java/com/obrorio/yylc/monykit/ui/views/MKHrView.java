@@ -17,8 +17,7 @@ public class MKHrView extends AMKView {
 
     @Override
     protected View onCreateView(Context context) {
-        LineView lineView = new LineView(context, false);
-        return lineView;
+        return new LineView(context, false);
     }
 
     @Override

@@ -196,8 +196,7 @@ public class ScoreBottomFmt extends BaseFluxFragment<HomeStore, HomeActions> {
      */
     public static ScoreBottomFmt newInstance() {
 
-        ScoreBottomFmt playFragment = new ScoreBottomFmt();
-        return playFragment;
+        return new ScoreBottomFmt();
     }
 
 

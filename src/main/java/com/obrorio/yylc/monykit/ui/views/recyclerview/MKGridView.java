@@ -69,8 +69,7 @@ public class MKGridView extends MKListView {
     protected MKRecyclerAdapter createAdapter(ExRecycleView exRecyclerView) {
         // Only cells and headerFooters reach the grid adapter; the parsed header and footer are
         // not passed.
-        MKRecyclerAdapter adapter = new MKSectionGridAdapter(exRecyclerView.getRecycleView(),cells,headerFooters,mMKPageContext);
-        return adapter;
+        return new MKSectionGridAdapter(exRecyclerView.getRecycleView(),cells,headerFooters,mMKPageContext);
     }
 
     protected String getType() {

@@ -53,8 +53,7 @@ public class MKListView extends MKBaseRecyclerView {
     }
 
     protected MKRecyclerAdapter createAdapter(ExRecycleView exRecyclerView) {
-        MKRecyclerAdapter adapter = new MKSectionListAdapter(exRecyclerView.getRecycleView(),cells,headerFooters,header,footer,mMKPageContext);
-        return adapter;
+        return new MKSectionListAdapter(exRecyclerView.getRecycleView(),cells,headerFooters,header,footer,mMKPageContext);
     }
 
     @Override

@@ -184,8 +184,7 @@ public class AnswerDetailActs extends BaseFluxActivity<HomeStore, HomeActions> i
     @Override
     public Map<String, String> getContainerHeaderMap() {
         // A fresh empty map on each call, so loadUrl sends no extra request headers.
-        Map<String, String> stringMap = new HashMap<>();
-        return stringMap;
+        return new HashMap<>();
     }
 
     @Override

@@ -157,8 +157,7 @@ public class CommentDetailActs extends BaseFluxActivity<HomeStore, HomeActions> 
     @Override
     public Map<String, String> getContainerHeaderMap() {
         // A fresh empty map on each call, so loadUrl sends no extra request headers.
-        Map<String, String> stringMap = new HashMap<>();
-        return stringMap;
+        return new HashMap<>();
     }
 
     @Override

@@ -209,8 +209,7 @@ public class InformationDetailActs extends BaseFluxActivity<HomeStore, HomeActio
     @Override
     public Map<String, String> getContainerHeaderMap() {
         // A fresh empty map is built on each call, so loadUrl sends no extra headers.
-        Map<String, String> params = new HashMap<String, String>();
-        return params;
+        return new HashMap<String, String>();
     }
 
 

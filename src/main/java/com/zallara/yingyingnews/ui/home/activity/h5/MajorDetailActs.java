@@ -238,8 +238,7 @@ public class MajorDetailActs extends BaseFluxActivity<HomeStore, HomeActions> im
     @Override
     public Map<String, String> getContainerHeaderMap() {
         // A new empty map is built on each call, so no extra request headers are sent.
-        Map<String, String> params = new HashMap<String, String>();
-        return params;
+        return new HashMap<String, String>();
     }
 
 

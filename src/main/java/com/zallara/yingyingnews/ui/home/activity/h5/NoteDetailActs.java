@@ -222,8 +222,7 @@ public class NoteDetailActs extends BaseFluxActivity<HomeStore, HomeActions> imp
 
     @Override
     public Map<String, String> getContainerHeaderMap() {
-        Map<String, String> headHerMap = new HashMap<>();
-        return headHerMap;
+        return new HashMap<>();
     }
 
 

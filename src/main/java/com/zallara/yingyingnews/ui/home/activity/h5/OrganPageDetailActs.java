@@ -206,8 +206,7 @@ public class OrganPageDetailActs extends BaseFluxActivity<HomeStore, HomeActions
 
     @Override
     public Map<String, String> getContainerHeaderMap() {
-        Map<String, String> headHerMap = new HashMap<>();
-        return headHerMap;
+        return new HashMap<>();
     }
 
 

@@ -214,8 +214,7 @@ public class UtilWebviewActs extends BaseFluxActivity<HomeStore, HomeActions> im
 
     @Override
     public Map<String, String> getContainerHeaderMap() {
-        Map<String, String> header = new HashMap<>();
-        return header;
+        return new HashMap<>();
     }
 
     @Override

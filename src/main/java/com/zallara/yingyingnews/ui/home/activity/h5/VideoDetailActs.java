@@ -177,8 +177,7 @@ public class VideoDetailActs extends BaseFluxActivity<HomeStore, HomeActions> im
 
     @Override
     public Map<String, String> getContainerHeaderMap() {
-        Map<String, String> header = new HashMap<>();
-        return header;
+        return new HashMap<>();
     }
 
     @Override

@@ -199,8 +199,7 @@ public class MyFavoriteAct extends BaseFluxActivity<HomeStore, HomeActions> impl
     @Override
     public Map<String, String> getContainerHeaderMap() {
         // Returns a fresh empty map on every call, so no state is shared between callers.
-        Map<String, String> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 
     @Override
