@@ -36,7 +36,7 @@ final class AccountActions {
             if (u == null) {
                 u = r.db.newUser("phone", cell, region(r));
             }
-            return r.db.userInfo(u, r.db.login(u, r.s("lastLoginDevice")));
+            return r.db.userInfo(u, r.db.login(u, r.param("lastLoginDevice")));
         });
         m.put("login.pwd.pre", r -> {
             JsonObject u = existing(r);
@@ -46,13 +46,13 @@ final class AccountActions {
             return null;
         });
         m.put("login.reg.pre", r -> {
-            if (r.db.account(r.s("accType"), r.need("accId")) != null) {
+            if (r.db.account(r.param("accType"), r.need("accId")) != null) {
                 throw new Req.Fail("20004", "该账号已注册，请直接登录");
             }
             return null;
         });
         m.put("login.verify.send", r -> {
-            if ("edit".equals(r.s("oprFrom"))) {
+            if ("edit".equals(r.param("oprFrom"))) {
                 existing(r);
             }
             r.db.sendCode(r.need("accId"));
@@ -66,12 +66,12 @@ final class AccountActions {
             String accId = r.need("accId");
             String pwd = r.need("pwd");
             r.db.checkCode(accId, r.need("code"), true);
-            JsonObject u = r.db.account(r.s("accType"), accId);
+            JsonObject u = r.db.account(r.param("accType"), accId);
             if (u == null) {
-                u = r.db.newUser(r.s("accType"), accId, region(r));
+                u = r.db.newUser(r.param("accType"), accId, region(r));
             }
             u.addProperty("pwd", pwd);
-            return r.db.userInfo(u, r.db.login(u, r.s("lastLoginDevice")));
+            return r.db.userInfo(u, r.db.login(u, r.param("lastLoginDevice")));
         });
         m.put("login.pwd.verify", r -> {
             JsonObject u = existing(r);
@@ -81,7 +81,7 @@ final class AccountActions {
             if (!str(u, "pwd").equals(r.need("pwd"))) {
                 throw new Req.Fail("20006", "密码错误");
             }
-            return r.db.userInfo(u, r.db.login(u, r.s("lastLoginDevice")));
+            return r.db.userInfo(u, r.db.login(u, r.param("lastLoginDevice")));
         });
         m.put("login.out", r -> {
             r.db.tokens.remove(r.token);
@@ -89,9 +89,9 @@ final class AccountActions {
         });
         m.put("user.chat.token", r -> r.db.chatModel(r.me()));
         m.put("user.device.info", r -> {
-            JsonObject d = obj("userId", r.uid() == null ? r.s("userId") : r.uid(), "gmtCreate", Db.now());
+            JsonObject d = obj("userId", r.uid() == null ? r.param("userId") : r.uid(), "gmtCreate", Db.now());
             for (String k : new String[]{"deviceId", "channelId", "appId", "appVersion", "deviceTokens", "osType", "osVersion", "mobileFactory", "mobileType"}) {
-                d.addProperty(k, r.s(k));
+                d.addProperty(k, r.param(k));
             }
             r.db.devices.removeIf(o -> str(o, "deviceId").equals(str(d, "deviceId")));
             r.db.devices.add(d);
@@ -120,13 +120,13 @@ final class AccountActions {
         m.put("update.user.info", r -> {
             JsonObject u = r.me();
             // A new country without a province or city leaves none of the old ones.
-            if (!r.s("country").isEmpty() && !r.s("country").equals(str(u, "country")) && r.s("province").isEmpty() && r.s("city").isEmpty()) {
+            if (!r.param("country").isEmpty() && !r.param("country").equals(str(u, "country")) && r.param("province").isEmpty() && r.param("city").isEmpty()) {
                 u.addProperty("province", "");
                 u.addProperty("city", "");
             }
             for (String k : new String[]{"nickName", "signTip", "gender", "userImgUrl", "country", "province", "city"}) {
-                if (!r.s(k).isEmpty()) {
-                    u.addProperty(k, r.s(k));
+                if (!r.param(k).isEmpty()) {
+                    u.addProperty(k, r.param(k));
                 }
             }
             return null;
@@ -151,7 +151,7 @@ final class AccountActions {
             if (other != null && other != u) {
                 throw new Req.Fail("20004", "该手机号已被其他账号绑定");
             }
-            u.addProperty("phone", r.s("phone"));
+            u.addProperty("phone", r.param("phone"));
             return null;
         });
         m.put("duiba.autoLogin", r -> {
@@ -215,7 +215,7 @@ final class AccountActions {
             String card = r.need("bankCard").replace(" ", "");
             JsonObject bank = null;
             for (JsonObject b : objects(r.db.seed.getAsJsonArray("banks"))) {
-                bank = r.s("bankId").equals(str(b, "bankId")) ? b : bank;
+                bank = r.param("bankId").equals(str(b, "bankId")) ? b : bank;
             }
             if (bank == null) {
                 throw new Req.Fail("20002", "请选择开户银行");
@@ -228,7 +228,7 @@ final class AccountActions {
             }
             r.db.checkCode(r.need("mobile"), r.need("vcode"), true);
             u.add("card", obj("bankId", str(bank, "bankId"), "cardNo", card.substring(card.length() - 4),
-                    "name", r.s("name"), "mobile", r.s("mobile")));
+                    "name", r.param("name"), "mobile", r.param("mobile")));
             return null;
         });
         m.put("card.bind.info", r -> {
@@ -294,20 +294,20 @@ final class AccountActions {
             String me = r.meId();
             String to = r.need("toUserId");
             String uuid = r.need("uuid");
-            String type = r.s("bizType").isEmpty() ? "TEXT" : r.s("bizType");
+            String type = r.param("bizType").isEmpty() ? "TEXT" : r.param("bizType");
             if (!r.db.users.containsKey(to)) {
                 throw new Req.Fail("20001", "用户不存在");
             }
             if ("TEXT_READ".equals(type)) {
                 markChatRead(r, to, me);
             } else {
-                r.db.chats.add(obj("uuid", uuid, "fromUserId", me, "toUserId", to, "content", r.s("message"),
-                        "bizType", type, "msgBody", r.s("msgBody"), "thumbPath", "TEXT".equals(type) ? "" : r.s("message"),
+                r.db.chats.add(obj("uuid", uuid, "fromUserId", me, "toUserId", to, "content", r.param("message"),
+                        "bizType", type, "msgBody", r.param("msgBody"), "thumbPath", "TEXT".equals(type) ? "" : r.param("message"),
                         "sentStatus", "SENT", "status", 0, "gmtCreate", Db.now()));
             }
             // Live delivery: the message body goes to the receiver through the IM service, as
             // sent by the sender's account.
-            MIMCUser.push(me, to, r.s("msgBody").getBytes(StandardCharsets.UTF_8), type);
+            MIMCUser.push(me, to, r.param("msgBody").getBytes(StandardCharsets.UTF_8), type);
             return uuid;
         });
         m.put("query.user.chat.history", r -> {
@@ -352,12 +352,12 @@ final class AccountActions {
     }
 
     private static String region(Req r) {
-        return r.s("regionCode").replace("+", "");
+        return r.param("regionCode").replace("+", "");
     }
 
     /** The account named by accType/accId; an error when there is none. */
     private static JsonObject existing(Req r) {
-        JsonObject u = r.db.account(r.s("accType"), r.need("accId"));
+        JsonObject u = r.db.account(r.param("accType"), r.need("accId"));
         if (u == null) {
             throw new Req.Fail("20001", "账号不存在");
         }

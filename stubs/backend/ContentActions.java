@@ -42,7 +42,7 @@ final class ContentActions {
         m.put("ads.homePopup", r -> r.db.seed.getAsJsonObject("ads").get("homePopup").deepCopy());
         m.put("app.version.check", r -> {
             JsonObject v = r.db.seed.getAsJsonObject("version");
-            return obj("needUpdate", inum(v, "appCode") > r.i("appCode", 0) ? 1 : 0, "appCode", inum(v, "appCode"),
+            return obj("needUpdate", inum(v, "appCode") > r.intParam("appCode", 0) ? 1 : 0, "appCode", inum(v, "appCode"),
                     "appVersion", str(v, "appVersion"), "updateDesc", str(v, "updateDesc"), "updateUrl", str(v, "updateUrl"));
         });
 
@@ -85,9 +85,9 @@ final class ContentActions {
         m.put("template.list", ContentActions::feed);
 
         m.put("search.article.V2", r -> {
-            String kw = r.s("keyWord");
-            String type = r.s("articleType");
-            if (!kw.isEmpty() && r.i("pageNum", 1) == 1) {
+            String kw = r.param("keyWord");
+            String type = r.param("articleType");
+            if (!kw.isEmpty() && r.intParam("pageNum", 1) == 1) {
                 r.db.searches.merge(kw, 1, Integer::sum);
             }
             String viewer = r.uid();
@@ -125,7 +125,7 @@ final class ContentActions {
         m.put("search.myArticle", r -> byUser(r, r.meId()));
         m.put("search.other.user.article", r -> byUser(r, r.need("userId")));
         m.put("bbs.question.answer.list", r -> {
-            String uid = r.s("userId").isEmpty() ? r.meId() : r.s("userId");
+            String uid = r.param("userId").isEmpty() ? r.meId() : r.param("userId");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject a : r.db.live()) {
                 if (!uid.equals(str(a, "userId"))) {
@@ -143,7 +143,7 @@ final class ContentActions {
             return r.page(l, "searchList", 20);
         });
         m.put("bbs.article.list", r -> {
-            String country = r.s("countryId"), city = r.s("cityId"), school = r.s("schoolId"), type = r.s("articleType");
+            String country = r.param("countryId"), city = r.param("cityId"), school = r.param("schoolId"), type = r.param("articleType");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject a : r.db.live()) {
                 boolean here = !school.isEmpty() ? school.equals(str(a, "schoolId"))
@@ -201,7 +201,7 @@ final class ContentActions {
             return arr(l);
         });
         m.put("topic.search", r -> {
-            String name = r.s("name");
+            String name = r.param("name");
             List<JsonObject> l = new ArrayList<>();
             boolean exact = false;
             for (JsonObject t : r.db.topics.values()) {
@@ -271,7 +271,7 @@ final class ContentActions {
             return r.page(l, "article", 20);
         });
         m.put("area.list", r -> {
-            String foreign = r.s("isForeign");
+            String foreign = r.param("isForeign");
             List<JsonObject> l = new ArrayList<>();
             List<JsonObject> from = "0".equals(foreign) ? r.db.areasOf("province", china(r)) : r.db.areasOf("country", null);
             for (JsonObject a : from) {
@@ -292,7 +292,7 @@ final class ContentActions {
             return r.page(l, "list", 100);
         });
         m.put("area.file", r -> {
-            String country = r.s("countryId"), city = r.s("cityId");
+            String country = r.param("countryId"), city = r.param("cityId");
             JsonObject place = r.db.areas.get(city.isEmpty() ? country : city);
             if (place == null) {
                 throw new Req.Fail("20002", "地区不存在");
@@ -316,7 +316,7 @@ final class ContentActions {
             return obj("school", r.db.school(s), "schoolData", list(s, "data").deepCopy());
         });
         m.put("school.search", r -> {
-            String country = r.s("country"), opr = r.s("oprType"), fee = r.s("fee"), type = r.s("organType");
+            String country = r.param("country"), opr = r.param("oprType"), fee = r.param("fee"), type = r.param("organType");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject s : r.db.schools.values()) {
                 JsonObject v = r.db.school(s);
@@ -330,7 +330,7 @@ final class ContentActions {
             return r.page(l, "school", 20);
         });
         m.put("bbs.relate.log", r -> {
-            String kw = r.s("keyWord");
+            String kw = r.param("keyWord");
             String uid = r.uid();
             List<JsonObject> l = new ArrayList<>();
             if (!kw.isEmpty()) {
@@ -359,7 +359,7 @@ final class ContentActions {
         m.put("bbs.article.search.insert", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject a : r.db.live()) {
-                if (r.db.matches(a, r.s("keyWord"))) {
+                if (r.db.matches(a, r.param("keyWord"))) {
                     l.add(obj("articleId", str(a, "articleId"), "articleName", str(a, "articleName"),
                             "articleUrl", Db.route(inum(a, "articleType"), str(a, "articleId"))));
                 }
@@ -367,12 +367,12 @@ final class ContentActions {
             return r.page(l, "list", 20);
         });
         m.put("sensitive.check", r -> {
-            sensitive(r, r.s("articleName") + " " + r.s("articleContent"));
+            sensitive(r, r.param("articleName") + " " + r.param("articleContent"));
             return null;
         });
         m.put("bbs.article.draft", r -> {
             String me = r.meId();
-            JsonObject d = r.db.drafts.get(r.s("articleDraftId"));
+            JsonObject d = r.db.drafts.get(r.param("articleDraftId"));
             if (d == null || !me.equals(str(d, "userId"))) {
                 d = obj("articleDraftId", r.db.id("d"), "userId", me);
             }
@@ -503,8 +503,8 @@ final class ContentActions {
             JsonObject c = obj("replyId", r.db.id("c"), "articleId", str(a, "articleId"), "replyContent", content,
                     "replierId", me, "toReplyId", "", "toReplierId", "", "rootId", "", "gmtCreate", Db.now());
             JsonObject config = obj("articleId", str(a, "articleId"), "articleType", inum(a, "articleType"));
-            if (!r.s("toReplyId").isEmpty()) {
-                JsonObject to = comment(r, r.s("toReplyId"));
+            if (!r.param("toReplyId").isEmpty()) {
+                JsonObject to = comment(r, r.param("toReplyId"));
                 c.addProperty("toReplyId", str(to, "replyId"));
                 c.addProperty("toReplierId", str(to, "replierId"));
                 c.addProperty("rootId", str(to, "rootId").isEmpty() ? str(to, "replyId") : str(to, "rootId"));
@@ -558,7 +558,7 @@ final class ContentActions {
             if (where(objects(r.db.seed.getAsJsonArray("reportTypes")), t -> type.equals(str(t, "value"))).isEmpty()) {
                 throw new Req.Fail("20002", "请选择举报类型");
             }
-            r.db.reports.add(obj("userId", me, "articleId", str(a, "articleId"), "reportType", type, "memo", r.s("memo"), "gmtCreate", Db.now()));
+            r.db.reports.add(obj("userId", me, "articleId", str(a, "articleId"), "reportType", type, "memo", r.param("memo"), "gmtCreate", Db.now()));
             return null;
         });
     }
@@ -666,7 +666,7 @@ final class ContentActions {
      */
     private static JsonObject feed(Req r) {
         Set<String> types = new LinkedHashSet<>();
-        for (String t : r.s("articleType").split(",")) {
+        for (String t : r.param("articleType").split(",")) {
             if (!t.isEmpty()) {
                 types.add(t);
             }
@@ -685,23 +685,23 @@ final class ContentActions {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject a : r.db.live()) {
             if ((types.isEmpty() || types.contains(str(a, "articleType")))
-                    && (r.s("topicId").isEmpty() || list(a, "topics").contains(new JsonPrimitive(r.s("topicId"))))
-                    && (r.s("userId").isEmpty() || r.s("userId").equals(str(a, "userId")))
-                    && (r.s("countryId").isEmpty() || r.s("countryId").equals(placeCountry(r.db, a)))
-                    && (r.s("cityId").isEmpty() || r.s("cityId").equals(placeCity(r.db, a)))
-                    && (r.s("schoolId").isEmpty() || r.s("schoolId").equals(str(a, "schoolId")))
-                    && r.db.matches(a, r.s("keyWord"))) {
+                    && (r.param("topicId").isEmpty() || list(a, "topics").contains(new JsonPrimitive(r.param("topicId"))))
+                    && (r.param("userId").isEmpty() || r.param("userId").equals(str(a, "userId")))
+                    && (r.param("countryId").isEmpty() || r.param("countryId").equals(placeCountry(r.db, a)))
+                    && (r.param("cityId").isEmpty() || r.param("cityId").equals(placeCity(r.db, a)))
+                    && (r.param("schoolId").isEmpty() || r.param("schoolId").equals(str(a, "schoolId")))
+                    && r.db.matches(a, r.param("keyWord"))) {
                 l.add(a);
             }
         }
-        if ("hot".equals(r.s("sort"))) {
+        if ("hot".equals(r.param("sort"))) {
             l.sort(Comparator.comparingInt((JsonObject a) -> inum(a, "likeCount") + r.db.commentCount(str(a, "articleId"))).reversed());
         }
-        if (!r.s("lastId").isEmpty()) {
+        if (!r.param("lastId").isEmpty()) {
             for (int i = 0; i < l.size(); i++) {
-                if (r.s("lastId").equals(str(l.get(i), "articleId"))) {
+                if (r.param("lastId").equals(str(l.get(i), "articleId"))) {
                     l = l.subList(i + 1, l.size());
-                    r.p.put("pageNum", "1");
+                    r.params.put("pageNum", "1");
                     break;
                 }
             }
@@ -781,7 +781,7 @@ final class ContentActions {
     }
 
     private static JsonObject byUser(Req r, String uid) {
-        String type = r.s("articleType");
+        String type = r.param("articleType");
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject a : r.db.live()) {
             if (uid.equals(str(a, "userId")) && (type.isEmpty() || type.equals(str(a, "articleType")))) {
@@ -819,9 +819,9 @@ final class ContentActions {
 
     /** A school's or area's album: "official" files from the seed, "user" pictures and videos from posts tied to it. */
     private static JsonObject files(Req r, JsonObject place, java.util.function.Predicate<JsonObject> here) {
-        String type = r.s("fileType").isEmpty() ? "pic" : r.s("fileType");
+        String type = r.param("fileType").isEmpty() ? "pic" : r.param("fileType");
         List<JsonObject> l = new ArrayList<>();
-        if ("user".equals(r.s("sourceType"))) {
+        if ("user".equals(r.param("sourceType"))) {
             for (JsonObject a : r.db.live()) {
                 if (here.test(a)) {
                     for (JsonElement p : list(a, "bbsArticlePicDOList")) {
@@ -883,10 +883,10 @@ final class ContentActions {
 
     /** The caller's article named by articleId (when editing), or a new one. */
     static JsonObject own(Req r, String me) {
-        if (r.s("articleId").isEmpty()) {
+        if (r.param("articleId").isEmpty()) {
             return obj("userId", me);
         }
-        JsonObject a = article(r, r.s("articleId"));
+        JsonObject a = article(r, r.param("articleId"));
         if (!me.equals(str(a, "userId"))) {
             throw new Req.Fail("20012", "只能编辑自己发布的内容");
         }
@@ -895,7 +895,7 @@ final class ContentActions {
 
     /** Stores the sent publish params on an article or draft: lists parsed, the rest kept as text. */
     static void fields(Req r, JsonObject a) {
-        for (Map.Entry<String, String> e : r.p.entrySet()) {
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
             String k = e.getKey();
             if (!PUBLISH.contains(k)) {
                 continue;
@@ -936,9 +936,9 @@ final class ContentActions {
             a.addProperty("favoriteCount", 0);
         }
         r.db.articles.put(str(a, "articleId"), a);
-        JsonObject d = r.db.drafts.get(r.s("articleDraftId"));
+        JsonObject d = r.db.drafts.get(r.param("articleDraftId"));
         if (d != null && me.equals(str(d, "userId"))) {
-            r.db.drafts.remove(r.s("articleDraftId"));
+            r.db.drafts.remove(r.param("articleDraftId"));
         }
         String[][] places = {{"schoolId", "school"}, {"cityId", "city"}, {"countryId", "country"}};
         for (String[] p : places) {
@@ -956,7 +956,7 @@ final class ContentActions {
         for (JsonElement w : r.db.seed.getAsJsonArray("sensitiveWords")) {
             if (text.contains(w.getAsString())) {
                 // Only the check itself marks the word up (the editors show its message as HTML).
-                String word = "sensitive.check".equals(r.s("actionName")) ? "<font color='#FF0000'>" + w.getAsString() + "</font>" : w.getAsString();
+                String word = "sensitive.check".equals(r.param("actionName")) ? "<font color='#FF0000'>" + w.getAsString() + "</font>" : w.getAsString();
                 throw new Req.Fail("20013", "内容包含敏感词：" + word);
             }
         }

@@ -22,33 +22,33 @@ final class Req {
     }
 
     final Db db;
-    final Map<String, String> p;
+    final Map<String, String> params;
     final String token;
     /** The envelope's msg on success, when an action has something to say. */
     String msg = "成功";
 
-    Req(Db db, Map<String, String> p, String token) {
+    Req(Db db, Map<String, String> params, String token) {
         this.db = db;
-        this.p = p;
+        this.params = params;
         this.token = token;
     }
 
-    String s(String k) {
-        String v = p.get(k);
+    String param(String k) {
+        String v = params.get(k);
         return v == null || "null".equals(v) ? "" : v.trim();
     }
 
     String need(String k) {
-        String v = s(k);
+        String v = param(k);
         if (v.isEmpty()) {
             throw new Fail("20002", "缺少参数: " + k);
         }
         return v;
     }
 
-    int i(String k, int def) {
+    int intParam(String k, int def) {
         try {
-            return Integer.parseInt(s(k));
+            return Integer.parseInt(param(k));
         } catch (NumberFormatException e) {
             return def;
         }
@@ -57,7 +57,7 @@ final class Req {
     /** A param holding JSON text (lists are sent that way); empty or broken text gives an empty array. */
     JsonArray arr(String k) {
         try {
-            JsonElement e = JsonParser.parseString(s(k));
+            JsonElement e = JsonParser.parseString(param(k));
             return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
         } catch (RuntimeException e) {
             return new JsonArray();
@@ -88,8 +88,8 @@ final class Req {
 
     /** One page of items: {haveNextPage:"yes"|"no", key:[...]}. */
     JsonObject page(List<JsonObject> all, String key, int defSize) {
-        int num = Math.max(1, i("pageNum", 1));
-        int size = Math.max(1, i("pageSize", defSize));
+        int num = Math.max(1, intParam("pageNum", 1));
+        int size = Math.max(1, intParam("pageSize", defSize));
         int from = Math.min(all.size(), (num - 1) * size);
         int to = Math.min(all.size(), from + size);
         JsonObject o = new JsonObject();

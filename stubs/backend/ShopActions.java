@@ -52,7 +52,7 @@ final class ShopActions {
         });
 
         m.put("company.screen.search", r -> {
-            String foreign = r.s("isForeign"), country = r.s("country"), province = r.s("province"), city = r.s("city"), score = r.s("score");
+            String foreign = r.param("isForeign"), country = r.param("country"), province = r.param("province"), city = r.param("city"), score = r.param("score");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : r.db.companies.values()) {
                 JsonObject v = r.db.company(c, r.uid());
@@ -70,7 +70,7 @@ final class ShopActions {
         m.put("company.search", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : r.db.companies.values()) {
-                if (r.s("companyName").isEmpty() || Db.has(str(c, "name"), r.s("companyName"))) {
+                if (r.param("companyName").isEmpty() || Db.has(str(c, "name"), r.param("companyName"))) {
                     l.add(r.db.company(c, r.uid()));
                 }
             }
@@ -87,7 +87,7 @@ final class ShopActions {
         m.put("company.article.list", r -> {
             String no = str(company(r), "companyNo");
             // The 资讯 entry sends articleType "info": the news articles (type 1).
-            String type = "info".equals(r.s("articleType")) ? "1" : r.s("articleType");
+            String type = "info".equals(r.param("articleType")) ? "1" : r.param("articleType");
             return r.page(arts(r, where(r.db.live(), a -> no.equals(str(r.db.users.get(str(a, "userId")), "companyNo"))
                     && (type.isEmpty() || type.equals(str(a, "articleType"))))), "list", 10);
         });
@@ -148,8 +148,8 @@ final class ShopActions {
             if (!where(r.db.companies.values(), c -> name.equals(str(c, "name"))).isEmpty()) {
                 throw new Req.Fail("20004", "该机构已收录");
             }
-            r.db.proposals.add(obj("userId", me, "name", name, "typeId", type, "country", r.s("country"), "province", r.s("province"),
-                    "city", r.s("city"), "address", r.s("address"), "brandIcon", r.s("brandIcon"), "status", "pending", "gmtCreate", Db.now()));
+            r.db.proposals.add(obj("userId", me, "name", name, "typeId", type, "country", r.param("country"), "province", r.param("province"),
+                    "city", r.param("city"), "address", r.param("address"), "brandIcon", r.param("brandIcon"), "status", "pending", "gmtCreate", Db.now()));
             return null;
         });
         m.put("institution.type.list", r -> r.db.seed.getAsJsonArray("orgTypes").deepCopy());
@@ -175,9 +175,9 @@ final class ShopActions {
         });
         m.put("company.review.list", r -> {
             // Without companyNo (the exposure board) every company's reviews of the type.
-            String no = r.s("companyNo").isEmpty() ? null : str(company(r), "companyNo");
-            int type = r.i("articleType", 9);
-            String item = r.s("itemType");
+            String no = r.param("companyNo").isEmpty() ? null : str(company(r), "companyNo");
+            int type = r.intParam("articleType", 9);
+            String item = r.param("itemType");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject a : no == null ? where(r.db.live(), x -> inum(x, "articleType") == type) : r.db.reviewsOf(no, type)) {
                 double s = Db.score(a);
@@ -191,18 +191,18 @@ final class ShopActions {
         });
         m.put("company.review.add", r -> {
             String me = r.meId();
-            int type = r.i("articleType", 9);
+            int type = r.intParam("articleType", 9);
             if (type != 9 && type != 5) {
                 throw new Req.Fail("20002", "点评类型错误");
             }
-            if (type == 9 && !r.db.companies.containsKey(r.s("exposureCompanyNo"))) {
+            if (type == 9 && !r.db.companies.containsKey(r.param("exposureCompanyNo"))) {
                 throw new Req.Fail("20002", "请选择点评的机构");
             }
-            if (type == 5 && r.s("exposureCompany").isEmpty() && !r.db.companies.containsKey(r.s("exposureCompanyNo"))) {
+            if (type == 5 && r.param("exposureCompany").isEmpty() && !r.db.companies.containsKey(r.param("exposureCompanyNo"))) {
                 throw new Req.Fail("20002", "请填写曝光的机构");
             }
             for (String k : type == 9 ? new String[]{"serviceScore", "priceScore", "creditScore"} : new String[0]) {
-                if (r.i(k, 0) < 1 || r.i(k, 0) > 5) {
+                if (r.intParam(k, 0) < 1 || r.intParam(k, 0) > 5) {
                     throw new Req.Fail("20002", "请为服务、价格和信用打分");
                 }
             }
@@ -213,7 +213,7 @@ final class ShopActions {
                 throw new Req.Fail("20002", "请输入点评内容");
             }
             ContentActions.sensitive(r, str(a, "articleName") + " " + str(a, "articleContent"));
-            JsonObject o = r.db.orders.get(r.s("orderId"));
+            JsonObject o = r.db.orders.get(r.param("orderId"));
             if (o != null && me.equals(str(o, "userId"))) {
                 o.addProperty("reviewFlag", 1);
             }
@@ -222,7 +222,7 @@ final class ShopActions {
 
         m.put("my.coupon", r -> {
             String me = r.meId();
-            int status = r.i("status", 1);
+            int status = r.intParam("status", 1);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : r.db.coupons) {
                 if (me.equals(str(c, "userId")) && Db.couponStatus(c) == status) {
@@ -260,13 +260,13 @@ final class ShopActions {
         m.put("service.submit", r -> {
             String me = r.meId();
             JsonObject g = goods(r);
-            int n = r.i("buyNum", 1);
+            int n = r.intParam("buyNum", 1);
             if (n < 1) {
                 throw new Req.Fail("20002", "购买数量错误");
             }
             JsonObject c = null;
-            if (!r.s("couponNo").isEmpty()) {
-                c = where(r.db.coupons, x -> r.s("couponNo").equals(str(x, "couponNo")) && me.equals(str(x, "userId"))).stream().findFirst().orElse(null);
+            if (!r.param("couponNo").isEmpty()) {
+                c = where(r.db.coupons, x -> r.param("couponNo").equals(str(x, "couponNo")) && me.equals(str(x, "userId"))).stream().findFirst().orElse(null);
                 if (c == null || Db.couponStatus(c) != 1 || !usable(c, g)) {
                     throw new Req.Fail("20017", "优惠券不可用");
                 }
@@ -277,7 +277,7 @@ final class ShopActions {
             long now = Db.now();
             String id = r.db.id("o");
             r.db.orders.put(id, obj("orderId", id, "userId", me, "skuId", str(g, "skuId"), "companyNo", str(g, "companyNo"),
-                    "buyNum", n, "buyComment", r.s("buyComment"), "couponNo", c == null ? "" : str(c, "couponNo"),
+                    "buyNum", n, "buyComment", r.param("buyComment"), "couponNo", c == null ? "" : str(c, "couponNo"),
                     "price", money(price), "promotionAmount", money(off), "amount", money(price - off), "status", 1,
                     "reviewFlag", 0, "numOrderType", inum(g, "numOrderType"), "payChannel", "", "gmtCreate", now,
                     "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)), "payEndTime", now + Db.PAY_TTL));
@@ -294,7 +294,7 @@ final class ShopActions {
         });
         m.put("pay", r -> {
             JsonObject o = payable(r);
-            JsonObject ch = where(objects(r.db.seed.getAsJsonArray("payChannels")), c -> r.s("channelNo").equals(str(c, "channelNo")))
+            JsonObject ch = where(objects(r.db.seed.getAsJsonArray("payChannels")), c -> r.param("channelNo").equals(str(c, "channelNo")))
                     .stream().findFirst().orElseThrow(() -> new Req.Fail("20002", "请选择支付方式"));
             o.addProperty("payChannel", str(ch, "channelTitle"));
             String payInfo = "app_id=" + str(ch, "appId") + "&out_trade_no=" + str(o, "orderId") + "&total_amount=" + str(o, "amount")
@@ -366,21 +366,21 @@ final class ShopActions {
             ContentActions.sensitive(r, text);
             JsonArray pics = new JsonArray();
             JsonArray sent = r.arr("piclist");
-            for (JsonElement p : sent.size() > 0 ? sent : arr(List.of((Object[]) r.s("piclist").split(",")))) {
+            for (JsonElement p : sent.size() > 0 ? sent : arr(List.of((Object[]) r.param("piclist").split(",")))) {
                 String url = p.isJsonObject() ? str(p.getAsJsonObject(), "picUrl") : p.getAsString().trim();
                 if (!url.isEmpty()) {
                     pics.add(obj("picUrl", url));
                 }
             }
             r.db.goodsComments.add(obj("skuId", str(o, "skuId"), "orderId", str(o, "orderId"), "userId", str(o, "userId"),
-                    "commentContent", text, "piclist", pics, "descPoint", r.i("descPoint", 5), "attitudePoint", r.i("attitudePoint", 5),
-                    "quantityPoint", r.i("quantityPoint", 5), "goodsPoint", r.i("goodsPoint", 1), "gmtCreate", Db.now()));
+                    "commentContent", text, "piclist", pics, "descPoint", r.intParam("descPoint", 5), "attitudePoint", r.intParam("attitudePoint", 5),
+                    "quantityPoint", r.intParam("quantityPoint", 5), "goodsPoint", r.intParam("goodsPoint", 1), "gmtCreate", Db.now()));
             o.addProperty("reviewFlag", 1);
             return null;
         });
         m.put("goods.comment.list", r -> {
             String sku = str(goods(r), "skuId");
-            String item = r.s("itemType");
+            String item = r.param("itemType");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : r.db.goodsComments) {
                 // goodsPoint is the review's grade: 1 好评, 2 中评, 3 差评, as the tabs' itemType.
@@ -396,7 +396,7 @@ final class ShopActions {
             return r.page(l, "list", 10);
         });
         m.put("app.enum.list", r -> {
-            JsonElement e = r.db.seed.getAsJsonObject("enums").get(r.s("tableName") + "." + r.s("columName"));
+            JsonElement e = r.db.seed.getAsJsonObject("enums").get(r.param("tableName") + "." + r.param("columName"));
             return e == null ? new JsonArray() : e.deepCopy();
         });
     }
