@@ -45,8 +45,13 @@ public class AndroidInterfaceWeb {
                     break;
             }
         }
+        // The callback is a function name: anything else is not run as script.
+        if (callback == null || !callback.matches("[\\w$.]+")) {
+            return;
+        }
         String returnValue = "javascript:" + callback + "('" + new Gson().toJson(retModel) + "')";
-        agent.getWebCreator().getWebView().loadUrl(returnValue);
+        // The bridge calls in on its own thread; the web view is used on the main thread only.
+        agent.getWebCreator().getWebView().post(() -> agent.getWebCreator().getWebView().loadUrl(returnValue));
     }
 
 

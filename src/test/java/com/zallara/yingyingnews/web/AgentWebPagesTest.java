@@ -80,13 +80,16 @@ public class AgentWebPagesTest extends AppTestBase {
         WebView web = web(page);
         AndroidInterfaceWeb bridge = (AndroidInterfaceWeb) shadowOf(web).getJavascriptInterface("WinJSBridge");
         bridge.call("onLogin", "isLogin", "{}");
+        runLooper();
         assertEquals("javascript:onLogin('{\"authToken\":\"\"}')", shadowOf(web).getLastLoadedUrl());
         bridge.call("onOpen", "openLogin", "{}");
+        runLooper();
         assertEquals("javascript:onOpen('null')", shadowOf(web).getLastLoadedUrl());
         assertEquals(PhoneLoginAct.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         login("13800000002");
         bridge.call("onLogin", "isLogin", "{}");
+        runLooper();
         assertTrue(shadowOf(web).getLastLoadedUrl().matches("javascript:onLogin\\('\\{\"authToken\":\"\\w+\"\\}'\\)"));
     }
 }
