@@ -1,6 +1,7 @@
 package com.zallara.yingyingnews.publish;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.inputmethod.EditorInfo;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.zallara.yingyingnews.R;
+import com.zallara.yingyingnews.ui.publish.PusblishVideoAct;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * A picked video is compressed, uploaded with its first frame as the cover and published
  * linked to a school; leaving a started video saves it as a draft although no guide editor is
- * open.
+ * open. An edited video or draft is published again with its own video length.
  */
 public class VideoPublishTest extends PublishTestBase {
 
@@ -99,5 +101,31 @@ public class VideoPublishTest extends PublishTestBase {
                 .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("曼城一日", draft.get("articleName").getAsString());
         assertEquals(4, draft.get("articleType").getAsInt());
+    }
+
+    /** The newest video linked to the school, as the server keeps it. */
+    private static JsonObject newestVideo() throws Exception {
+        String id = gateway("bbs.article.list", "schoolId", "s1", "articleType", "4", "pageNum", "1", "pageSize", "10")
+                .getAsJsonObject("data").getAsJsonArray("article").get(0).getAsJsonObject().get("articleId").getAsString();
+        return gateway("bbs.article.detail", "articleId", id).getAsJsonObject("data").getAsJsonObject("articleDetail");
+    }
+
+    @Test
+    public void editedVideoAndDraftKeepTheVideoLength() throws Exception {
+        login("13800000001");
+        Activity edit = launch(PusblishVideoAct.class, new Intent().putExtra("articleId", "a4"));
+        quiet();
+        tap(edit, R.id.toolbar_tv_right);
+        waitFor(edit::isFinishing);
+        assertEquals(95, newestVideo().get("videoTime").getAsInt());
+
+        String draftId = gateway("bbs.article.draft", "articleType", "4", "articleName", "伦敦一日",
+                "videoUrl", System.getProperty("app.server") + "/static/a4.mp4", "articleCover", System.getProperty("app.server") + "/static/a4.jpg",
+                "videoTime", "42", "schoolId", "s1").get("data").getAsString();
+        Activity draft = launch(PusblishVideoAct.class, new Intent().putExtra("draftId", draftId));
+        quiet();
+        tap(draft, R.id.toolbar_tv_right);
+        waitFor(draft::isFinishing);
+        assertEquals(42, newestVideo().get("videoTime").getAsInt());
     }
 }

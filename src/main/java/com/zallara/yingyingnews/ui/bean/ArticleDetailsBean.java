@@ -27,10 +27,7 @@ public class ArticleDetailsBean {
         private String videoUrl;
         private int videoWidth;
         private int videoHeight;
-        /**
-         * The video editor reads this as the video's duration.
-         */
-        private int viewCount;
+        private int videoTime;
         private String relateName;
         private String countryId;
         private String cityId;
@@ -97,8 +94,8 @@ public class ArticleDetailsBean {
             return videoHeight;
         }
 
-        public int getViewCount() {
-            return viewCount;
+        public int getVideoTime() {
+            return videoTime;
         }
 
         public String getRelateName() {

@@ -449,7 +449,7 @@ public class PusblishVideoAct extends BaseFluxActivity<HomeStore, HomeActions> i
                     userImaUrl=""+detailsBean.getArticleDetail().getVideoUrl();
                     videoBean.setWidth(detailsBean.getArticleDetail().getVideoWidth());
                     videoBean.setHeight(detailsBean.getArticleDetail().getVideoHeight());
-                    videoBean.setDuration(detailsBean.getArticleDetail().getViewCount());
+                    videoBean.setDuration(detailsBean.getArticleDetail().getVideoTime());
                     articleCoverStr=""+detailsBean.getArticleDetail().getArticleCover();
                     GlideUtils.getInstance().loadImg(mContext,articleCoverStr,iv_add_video);
                     if(!TextUtils.isEmpty(detailsBean.getArticleDetail().getRelateName())){
@@ -563,7 +563,7 @@ public class PusblishVideoAct extends BaseFluxActivity<HomeStore, HomeActions> i
                     userImaUrl=""+detailsBean.getArticleDetail().getVideoUrl();
                     videoBean.setWidth(detailsBean.getArticleDetail().getVideoWidth());
                     videoBean.setHeight(detailsBean.getArticleDetail().getVideoHeight());
-                    videoBean.setDuration(detailsBean.getArticleDetail().getViewCount());
+                    videoBean.setDuration(detailsBean.getArticleDetail().getVideoTime());
                     articleCoverStr=""+detailsBean.getArticleDetail().getArticleCover();
                     GlideUtils.getInstance().loadImg(mContext,articleCoverStr,iv_add_video);
                     if(!TextUtils.isEmpty(detailsBean.getArticleDetail().getRelateName())){
