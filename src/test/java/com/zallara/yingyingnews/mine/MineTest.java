@@ -17,9 +17,11 @@ import com.zallara.yingyingnews.Screens;
 import com.zallara.yingyingnews.ui.MainAct;
 import com.zallara.yingyingnews.ui.login.PhoneLoginAct;
 import com.zallara.yingyingnews.ui.mine.MineFmt;
+import com.zallara.yingyingnews.ui.mine.act.MyAboutUsAct;
 import com.zallara.yingyingnews.ui.mine.act.MyScoresAct;
 import com.zallara.yingyingnews.ui.mine.act.SettingAct;
 import com.zallara.yingyingnews.ui.mine.act.VerifiedAct;
+import com.zallara.yingyingnews.ui.mine.fmt.MineBottomFmt;
 import com.zalbemex.base.utils.TokenManager;
 
 import org.junit.After;
@@ -85,7 +87,7 @@ public class MineTest extends AppTestBase {
         ViewPager tabs = page.findViewById(R.id.viewPager);
         tabs.setCurrentItem(2);
         waitFor(() -> texts(CouponTest.tab(tabs, 2)).contains("UCL申请攻略"));
-        assertTrue(texts(CouponTest.tab(tabs, 0)).contains("暂还未发布内容"));
+        waitFor(() -> texts(CouponTest.tab(tabs, 0)).contains("暂还未发布内容"));
 
         View drawer = drawer(main);
         assertTrue(texts(drawer).contains("已认证"));
@@ -101,6 +103,16 @@ public class MineTest extends AppTestBase {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录");
         waitFor(() -> !TokenManager.getInstance().isLogin());
         assertEquals(PhoneLoginAct.class.getName(), started(main));
+    }
+
+    /** The questions tab, opened for another user, lists that user's questions. */
+    @Test
+    public void questionsTabListsTheUserItIsOpenedFor() throws Exception {
+        login("13800000004");
+        MyAboutUsAct host = launch(MyAboutUsAct.class, new Intent());
+        MineBottomFmt questions = MineBottomFmt.newInstance("7", "u2");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, questions).commitNow();
+        waitFor(() -> texts(questions.getView()).contains("英国读研一年大概花多少钱？"));
     }
 
     @Test

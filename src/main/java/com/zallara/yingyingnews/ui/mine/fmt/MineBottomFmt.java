@@ -242,10 +242,13 @@ public class MineBottomFmt extends BaseFluxFragment<HomeStore, HomeActions> {
     }
 
     /**
-     * Sends no user id, only paging values.
+     * Sends the passed userId; with none, the server lists the current user's questions.
      */
     private void getQuestion() {
         HashMap<String, Object> param = new HashMap<>();
+        if (!TextUtils.isEmpty(userId)) {
+            param.put("userId", userId);
+        }
         param.put("pageNum", curPage);
         param.put("pageSize", 20);
         actionsCreator().gateway(this, "bbs.question.answer.list", param);
