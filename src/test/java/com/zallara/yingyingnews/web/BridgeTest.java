@@ -163,6 +163,14 @@ public class BridgeTest extends AppTestBase {
 
     @Test
     public void sharePopupDeletesTheOwnArticle() throws Exception {
+        // the server refuses another user's delete, and the page stays open
+        login("13800000002");
+        open(NoteDetailActs.class, "a2");
+        share("a2").getContentView().findViewById(R.id.ll_del).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        settle();
+        assertFalse(page.isFinishing());
+
         login("13800000001");
         open(NoteDetailActs.class, "a2");
         share("a2").getContentView().findViewById(R.id.ll_del).performClick();
@@ -208,6 +216,8 @@ public class BridgeTest extends AppTestBase {
         web = ((IWebParent) container).getWebView();
         send("controller", "setTitle", "c5", "{\"title\":\"英国\"}");
         assertTrue(texts(container).contains("英国"));
+        send("controller", "hideTitle", "c7", "{\"hide\":true}");
+        assertEquals(View.GONE, ((IWebParent) container).getBaseTitleBar().getVisibility());
         send("controller", "close", "c6", "{}");
         assertTrue(container.isFinishing());
     }

@@ -28,7 +28,9 @@ import com.zalbemex.base.utils.AesUtil;
 import com.zalbemex.base.utils.RxBusMessage;
 import com.zalbemex.base.utils.RxBusUtil;
 import com.zalbemex.common.utils.dialog.DialogUtil;
+import com.zalbemex.network.bean.ResponseBean;
 import com.zalbemex.network.utils.Net;
+import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -295,8 +297,11 @@ public class LASharePlugin extends LABasePlugin {
             public void run() {
                 try {
 
-                    Net.post("https://api.newsapp.example/pathfinder/api2/gateway.do/", map, null);
-                    handler.sendEmptyMessage(1);
+                    String reply = Net.post("https://api.newsapp.example/pathfinder/api2/gateway.do/", map, null);
+                    // Only a reply the server accepted counts as deleted.
+                    if (new Gson().fromJson(reply, ResponseBean.class).isSuccess()) {
+                        handler.sendEmptyMessage(1);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -302,7 +302,7 @@ public class LAControllerPlugin extends LABasePlugin {
         mWebParent.getBaseTitleBar().setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
-    @PluginAnnotation(handName = "hideTitle")
+    @PluginAnnotation(handName = "setStatuBarColer")
     public void setStatuBarColer(LACommandInfo command) {
         String backColer = JsonHelper.getStringFromJsonElem(command.responseData, "backgroundColor");
         String titleColer = JsonHelper.getStringFromJsonElem(command.responseData, "textColor");
