@@ -80,6 +80,20 @@ public class PopupTest extends AppTestBase {
         assertTrue(vip.isShowing());
         close(vip);
         assertTrue(queue.isListEmpty());
+
+        // back closes a pop-up as its close button does, and the next one shows
+        queue.add(picture);
+        queue.add(couponDialog);
+        queue.add(new CommonTryVipDialog(host));
+        queue.showDialog();
+        runLooper();
+        picture.onBackPressed();
+        runLooper();
+        assertTrue(couponDialog.isShowing());
+        couponDialog.onBackPressed();
+        runLooper();
+        assertFalse(couponDialog.isShowing());
+        assertTrue(queue.isListEmpty() && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -131,6 +131,8 @@ public class CommonCouponDialog extends BaseLinkDialog<ArrayList<MainTotalPopInf
         // With null data nothing shows and dialogClose never fires, so the rest of the queue
         // waits.
         if (list != null) {
+            // Back closes it as the buttons do.
+            setOnCancelListener(dialog -> dialogCloseListener.dialogClose());
             show(list, new DialogDismissCallback() {
                 @Override
                 public void onDismiss() {

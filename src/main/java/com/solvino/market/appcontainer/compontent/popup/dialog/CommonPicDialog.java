@@ -87,6 +87,8 @@ public class CommonPicDialog extends BaseLinkDialog<MainTotalPopInfoDO.PopupBean
     @Override
     public void showPopFromList(final DialogCloseListener dialogCloseListener) {
         if (data!=null){
+            // A tap outside or back closes it as the close button does.
+            setOnCancelListener(dialog -> dialogCloseListener.dialogClose());
             show(data.resourceUrl, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
