@@ -2,6 +2,7 @@ package com.zallara.yingyingnews.library;
 
 import com.solvino.market.appcommon.event.ShopCartUpdateEvent;
 import com.solvino.market.appcommon.manager.ShopCartIndexManager;
+import com.solvino.market.appcommon.model.CartDataDTO;
 import com.solvino.market.appcommon.model.ShopCartItem;
 import com.platform.helper.BaseSharedHelper;
 import com.zallara.yingyingnews.AppTestBase;
@@ -11,6 +12,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -82,5 +85,28 @@ public class ShopCartTest extends AppTestBase {
 
         BaseSharedHelper.saveUserId(app(), "");
         assertEquals("", cart());
+    }
+
+    /** A cart the server sends keeps each item's pick, on new rows and on rows already stored. */
+    @Test
+    public void serverCartKeepsThePicks() {
+        ShopCartIndexManager cart = ShopCartIndexManager.getInstance();
+        cart.addShopCartData(item("7", "visa", 1), app());
+        CartDataDTO shop = new CartDataDTO();
+        shop.items = new ArrayList<>();
+        for (String code : new String[]{"ielts", "visa"}) {
+            CartDataDTO.CartGoodItem goods = new CartDataDTO.CartGoodItem();
+            goods.innerCode = code;
+            goods.shopId = 7;
+            goods.buyNum = 2;
+            goods.select = 0;
+            shop.items.add(goods);
+        }
+        cart.saveServerShopCartData(Collections.singletonList(shop), app());
+        StringBuilder picks = new StringBuilder();
+        for (ShopCartItem item : cart.queryAllShopCartItem(app())) {
+            picks.append(item.itemId).append('×').append(item.count).append(':').append(item.select).append(' ');
+        }
+        assertEquals("visa×2:0 ielts×2:0", picks.toString().trim());
     }
 }

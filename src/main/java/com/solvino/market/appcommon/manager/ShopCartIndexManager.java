@@ -318,8 +318,8 @@ public class ShopCartIndexManager {
             baseUtil.open();
             Cursor cursor = baseUtil.fetchShopCartItem(cartItem.itemId, cartItem.shopId);
             if (cursor != null) {
-                // Sets the stored count to cartItem.count outright, and 0 removes the row. Unlike
-                // most writes, no ShopCartUpdateEvent is posted.
+                // Sets the stored count and pick status to cartItem's outright, and a count of 0
+                // removes the row. Unlike most writes, no ShopCartUpdateEvent is posted.
                 if (cursor.moveToFirst()) {
                     // 已有存储记录      修改
                     if (cartItem.count == 0) {
@@ -327,10 +327,11 @@ public class ShopCartIndexManager {
                     } else {
                         baseUtil.updateShopCartItem(cartItem.shopId,
                                 cartItem.itemId, cartItem.count);
+                        baseUtil.updateShopCartItem(cartItem.itemId, cartItem.shopId, cartItem.select == 1);
                     }
                 } else {
                     if (cartItem.count > 0)
-                        baseUtil.createShopCartItem(cartItem.shopId, cartItem.itemId, cartItem.count, true, true, cartItem.order);
+                        baseUtil.createShopCartItem(cartItem.shopId, cartItem.itemId, cartItem.count, cartItem.select == 1, true, cartItem.order);
                 }
                 cursor.close();
             }
