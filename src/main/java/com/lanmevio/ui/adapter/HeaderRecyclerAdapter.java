@@ -230,8 +230,10 @@ public abstract class HeaderRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
 
     @Override
     public void emptyNotify() {
-        // A full refresh hides the load-more row as well.
+        // A full refresh hides the load-more row as well, and the list then shows the current
+        // rows, so a count saved by clear no longer stands.
         showLoadMoreFooter = false;
+        oldItemCount = 0;
         super.emptyNotify();
     }
 

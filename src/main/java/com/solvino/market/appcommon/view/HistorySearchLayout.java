@@ -53,7 +53,7 @@ public class HistorySearchLayout extends MyViewGroup implements View.OnClickList
 
     private void createLayout() {
         // Old tags are cleared before the empty check, so a null or empty list leaves no tags.
-        removeAllViewsInLayout();
+        removeAllViews();
         if (mList == null || mList.size() == 0) {
             return;
         }
