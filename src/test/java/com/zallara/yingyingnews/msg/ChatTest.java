@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Base64;
 import android.widget.EditText;
@@ -25,11 +26,15 @@ import com.zallara.yingyingnews.ui.mimc.UserManager;
 import com.zallara.yingyingnews.ui.mimc.act.ChatActivity;
 import com.zallara.yingyingnews.ui.mimc.bean.SendMsgBean;
 import com.zallara.yingyingnews.ui.mine.act.DarenUserAct;
+import com.zallara.yingyingnews.util.im.MediaManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -177,6 +182,15 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> texts(list(chat, R.id.rv_chat_list)).endsWith("一般提前一年准备\n"));
         assertTrue(notifications().stream().anyMatch(n -> !shown.contains(n)));
         waitFor(() -> received.contains("TEXT_READ:"));
+
+        // a voice message plays when its row is tapped
+        String voice = System.getProperty("app.server") + "/static/voice.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        send(wang, voice, "AUDIO");
+        waitFor(() -> list(chat, R.id.rv_chat_list).findViewById(R.id.rlAudio) != null);
+        list(chat, R.id.rv_chat_list).findViewById(R.id.rlAudio).performClick();
+        runLooper();
+        assertTrue(((MediaPlayer) ReflectionHelpers.getStaticField(MediaManager.class, "mMediaPlayer")).isPlaying());
 
         File picture = new File(app().getCacheDir(), "offer.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {

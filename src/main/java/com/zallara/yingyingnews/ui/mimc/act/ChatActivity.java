@@ -308,6 +308,7 @@ public class ChatActivity extends BaseFluxActivity<HomeStore, HomeActions> imple
                             }
                             AnimationDrawable animationDrawable = (AnimationDrawable) ivAudio.getBackground();
                             animationDrawable.start();
+                            MediaManager.playSound(mAdapter.getItem(position).getContent());
 
                         }
                         break;
