@@ -969,7 +969,7 @@ final class ContentActions {
                 "articleContent", str(a, "articleContent"), "articleHtmlContent", str(a, "articleHtmlContent"),
                 "articleCover", str(a, "articleCover"), "articleClassifie", str(a, "articleClassifie"),
                 "videoUrl", str(a, "videoUrl"), "videoWidth", inum(a, "videoWidth"), "videoHeight", inum(a, "videoHeight"),
-                "videoTime", inum(a, "videoTime"), "viewCount", inum(a, "viewCount"), "countryId", str(a, "countryId"), "cityId", str(a, "cityId"),
+                "videoTime", inum(a, "videoTime"), "countryId", str(a, "countryId"), "cityId", str(a, "cityId"),
                 "schoolId", str(a, "schoolId"), "original", str(a, "original"), "canShowOut", inum(a, "canShowOut"),
                 "canReprint", inum(a, "canReprint"), "showLocation", str(a, "showLocation"),
                 "publishCountry", str(a, "publishCountry"), "publishCity", str(a, "publishCity"),
